@@ -111,6 +111,10 @@ public interface GlobalApiService {
     @GET("/api/peopleuser/contribute")
     Observable<BaseResponse<MyContributeBean>> getContribute(@Query("m_id") String m_id, @Query("m_type") int m_type, @Query("m_request_time") long m_request_time, @Query("sort") int sort, @Query("ub_id") String ubid, @Query("d_ub_id") String d_ub_id);
 
+    //关注/取消关注
+    @POST("/api/peopleuser/set_follow")
+    Observable<BaseResponse<DianZanBean>> setFollow(@Query("m_id") String m_id, @Query("m_type") int m_type, @Query("m_request_time") long m_request_time, @Body RequestBody body);
+
     //置顶
     @POST("/api/peopleuser/set_top")
     Observable<BaseResponse> setTop(@Query("m_id") String m_id, @Query("m_type") int m_type, @Query("m_request_time") long m_request_time, @Body RequestBody body);
@@ -183,6 +187,10 @@ public interface GlobalApiService {
     //动态推荐
     @GET("/api/people/dis")
     Observable<BaseResponse<RecommendedBean>> getMyCircleRecommende(@Query("m_id") String m_id, @Query("m_type") int m_type, @Query("m_request_time") long m_request_time, @Query("ub_id") String ubid, @Query("sort") int sort, @Query("index") int index, @Query("size") int size);
+
+    //圈子动态列表
+    @GET("/api/people/circle_list")
+    Observable<BaseResponse<CircleListBean>> getCircleList(@Query("m_id") String m_id, @Query("m_type") int m_type, @Query("m_request_time") long m_request_time, @Query("ub_id") String ubid, @Query("d_id") String d_id, @Query("index") int index, @Query("size") int size);
 
     //圈子动态
     @GET("/api/people/dynamic")

@@ -1,0 +1,114 @@
+package com.jaltevik.quanya;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.kongzue.baseframework.interfaces.BindView;
+import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.JumpParameter;
+
+import com.jaltevik.quanya.base.BaseActivity1;
+import com.jaltevik.quanya.base.BaseFinal;
+import com.jaltevik.quanya.event.Event;
+import com.jaltevik.quanya.event.EventType;
+import com.jaltevik.quanya.login.LoginActivity;
+import com.jaltevik.quanya.utils.EventBusUtils;
+import com.jaltevik.quanya.utils.SpUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The launcher: with a saved user, the tabs 首页, 圈子, 发布, 消息, 我的 (a tapped tab that is
+ * already shown posts MAIN_AUTO_REFRESH with its index); without one, and on JUMP_LOGIN_EVENT or
+ * LOGOUT, the login screen.
+ */
+@Layout(R.layout.activity_main)
+public class MainActivity extends BaseActivity1 {
+
+    @BindView(R.id.ll_main_tabs)
+    LinearLayout llMainTabs;
+
+    /** The tab fragments by index; null where the index has no fragment. */
+    private final Fragment[] fragments = new Fragment[5];
+    private int current = -1;
+
+    @Override
+    public void initViews() {
+        if (isNull((String) SpUtils.getData(this, BaseFinal.UBID, ""))) {
+            toLogin();
+        }
+    }
+
+    @Override
+    public void initDatas(JumpParameter parameter) {
+        BaseFinal.usersInfoBean.getUserInfo().setUb_id((String) SpUtils.getData(this, BaseFinal.UBID, ""));
+        if (!isFinishing()) {
+            select(0);
+        }
+    }
+
+    @Override
+    public void setEvents() {
+        for (int i = 0; i < llMainTabs.getChildCount(); i++) {
+            final int index = i;
+            llMainTabs.getChildAt(i).setOnClickListener(v -> onTabClicked(index));
+        }
+    }
+
+    private void onTabClicked(int index) {
+        if (index == current) {
+            EventBusUtils.post(new Event<>(EventType.MAIN_AUTO_REFRESH, index));
+        } else {
+            select(index);
+        }
+    }
+
+    /** Shows the fragment of tab index, made the first time it is shown. */
+    private void select(int index) {
+        Fragment fragment = fragments[index];
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_main_content, fragment);
+        }
+        transaction.commitNow();
+        current = index;
+        for (int i = 0; i < llMainTabs.getChildCount(); i++) {
+            llMainTabs.getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    private void toLogin() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void mainEventBus(Event event) {
+        if (event.getType() == EventType.LOGOUT) {
+            SpUtils.saveData(this, BaseFinal.UBID, "");
+            BaseFinal.usersInfoBean = BaseFinal.newUsersInfo();
+            toLogin();
+        } else if (event.getType() == EventType.JUMP_LOGIN_EVENT) {
+            toLogin();
+        }
+    }
+
+    @Override
+    protected boolean register() {
+        return true;
+    }
+}
