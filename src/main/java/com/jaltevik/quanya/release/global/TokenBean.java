@@ -1,0 +1,7 @@
+package com.jaltevik.quanya.release.global;
+
+/**
+ * Data of the upload token response (DataRepository.getQiNiuToken). No caller reads it yet.
+ */
+public class TokenBean {
+}
