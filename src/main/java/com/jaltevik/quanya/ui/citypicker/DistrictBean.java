@@ -1,7 +1,7 @@
 package com.jaltevik.quanya.ui.citypicker;
 
 /**
- * A district offered by the city picker; id is sent as the address c_id.
+ * A district of the city picker's region data (assets/region.json); id is its region code.
  */
 public class DistrictBean {
 
