@@ -7,6 +7,10 @@ import android.util.Log;
  */
 public class LogUtils {
 
+    public static void e(String message) {
+        Log.e("quanya", String.valueOf(message));
+    }
+
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
