@@ -816,7 +816,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                 .doOnSubscribe(disposable -> {
                 }).subscribe(response -> {
                     if (response.getCode() == 1 && response.getData() != null) {
-                        if (response.getData() > 0) {
+                        if ((Double) response.getData() > 0) {
                             ToastUtils.show("置顶成功");
                             mList.get(position).setIs_top(1);
                             // Moves the pinned post to the head in both the list and the adapter,
