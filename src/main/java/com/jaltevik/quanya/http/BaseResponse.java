@@ -8,6 +8,8 @@ public class BaseResponse<T> {
     private int code;
     private String msg;
     private T data;
+    /** The server's time of the answer, in seconds. */
+    private long time;
 
     public BaseResponse() {
     }
@@ -27,5 +29,9 @@ public class BaseResponse<T> {
 
     public T getData() {
         return data;
+    }
+
+    public long getTime() {
+        return time;
     }
 }

@@ -90,7 +90,6 @@ public class RewardOrderCommitActivity_ViewBinding implements Unbinder {
     target.tvAddressPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvAddressPhone'", TextView.class);
     target.tvSelectNull = Utils.findRequiredViewAsType(source, R.id.tv_select_null, "field 'tvSelectNull'", TextView.class);
     target.tbTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_title_bar, "field 'tbTitleBar'", TitleBar.class);
-    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
     target.imgDetail = Utils.findRequiredViewAsType(source, R.id.img_detail, "field 'imgDetail'", ImageView.class);
     target.tvDetailName = Utils.findRequiredViewAsType(source, R.id.tv_detail_name, "field 'tvDetailName'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
@@ -153,7 +152,6 @@ public class RewardOrderCommitActivity_ViewBinding implements Unbinder {
     target.tvAddressPhone = null;
     target.tvSelectNull = null;
     target.tbTitleBar = null;
-    target.ivNext = null;
     target.imgDetail = null;
     target.tvDetailName = null;
     target.tvMoney = null;

@@ -1,10 +1,18 @@
 package com.jaltevik.quanya.address.global;
 
+import java.util.List;
+
 /**
- * Data of the address list response. Only the entry type is used so far: AddressEditActivity and
+ * Data of the address list response (AddressActivity lists addr_list). AddressEditActivity and
  * RewardOrderCommitActivity receive one AddrListBean through a JumpParameter.
  */
 public class AddressBean {
+
+    private List<AddrListBean> addr_list;
+
+    public List<AddrListBean> getAddr_list() {
+        return addr_list;
+    }
 
     /**
      * One shipping address. is_default 1 marks the default address.
