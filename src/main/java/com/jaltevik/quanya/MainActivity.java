@@ -1,9 +1,8 @@
 package com.jaltevik.quanya;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,7 +15,12 @@ import com.jaltevik.quanya.base.BaseActivity1;
 import com.jaltevik.quanya.base.BaseFinal;
 import com.jaltevik.quanya.event.Event;
 import com.jaltevik.quanya.event.EventType;
+import com.jaltevik.quanya.group.GroupFragment;
+import com.jaltevik.quanya.home.HomeFragment;
 import com.jaltevik.quanya.login.LoginActivity;
+import com.jaltevik.quanya.mine.MineFragment;
+import com.jaltevik.quanya.news.NewsFragment;
+import com.jaltevik.quanya.release.ReleasActivity;
 import com.jaltevik.quanya.utils.EventBusUtils;
 import com.jaltevik.quanya.utils.SpUtils;
 
@@ -24,9 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The launcher: with a saved user, the tabs 首页, 圈子, 发布, 消息, 我的 (a tapped tab that is
- * already shown posts MAIN_AUTO_REFRESH with its index); without one, and on JUMP_LOGIN_EVENT or
- * LOGOUT, the login screen.
+ * The launcher: with a saved user, the tabs 首页, 圈子, 消息, 我的 around 发布, which opens the
+ * publish screen (a tapped tab that is already shown posts MAIN_AUTO_REFRESH with its index);
+ * without a saved user, and on JUMP_LOGIN_EVENT or LOGOUT, the login screen.
  */
 @Layout(R.layout.activity_main)
 public class MainActivity extends BaseActivity1 {
@@ -34,7 +38,7 @@ public class MainActivity extends BaseActivity1 {
     @BindView(R.id.ll_main_tabs)
     LinearLayout llMainTabs;
 
-    /** The tab fragments by index; null where the index has no fragment. */
+    /** The tab fragments by index; 2 is 发布, which has none. */
     private final Fragment[] fragments = new Fragment[5];
     private int current = -1;
 
@@ -42,7 +46,15 @@ public class MainActivity extends BaseActivity1 {
     public void initViews() {
         if (isNull((String) SpUtils.getData(this, BaseFinal.UBID, ""))) {
             toLogin();
+            return;
         }
+        Bundle home = new Bundle();
+        home.putString("title", "首页");
+        fragments[0] = new HomeFragment();
+        fragments[0].setArguments(home);
+        fragments[1] = new GroupFragment();
+        fragments[3] = new NewsFragment();
+        fragments[4] = new MineFragment();
     }
 
     @Override
@@ -62,7 +74,9 @@ public class MainActivity extends BaseActivity1 {
     }
 
     private void onTabClicked(int index) {
-        if (index == current) {
+        if (index == 2) {
+            jump(ReleasActivity.class);
+        } else if (index == current) {
             EventBusUtils.post(new Event<>(EventType.MAIN_AUTO_REFRESH, index));
         } else {
             select(index);
