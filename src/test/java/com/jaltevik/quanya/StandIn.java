@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.jaltevik.quanya.base.BaseFinal;
 import com.jaltevik.quanya.base.BaseUrl;
 import com.jaltevik.quanya.utils.ClickFilter;
+import com.jaltevik.quanya.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -41,6 +44,7 @@ public class StandIn extends ExternalResource {
             BaseUrl.WeChatBase = server.url() + "/sns";
         }
         server.db.reset();
+        BaseFinal.usersInfoBean = BaseFinal.newUsersInfo();
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         resetClickFilter();
         setStatic(EventBus.class.getName(), "defaultInstance", null);
@@ -102,6 +106,21 @@ public class StandIn extends ExternalResource {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app as its launcher does, with this user saved as signed in. */
+    public static MainActivity startLoggedIn(String ubId) {
+        grantPermissions();
+        SpUtils.saveData(RuntimeEnvironment.getApplication(), BaseFinal.UBID, ubId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Clicks a view, then runs what is due on the main looper. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** Grants the permissions the app asks for at its start. */
