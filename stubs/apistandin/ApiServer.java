@@ -97,6 +97,8 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         db = new Db();
         LoginApi.register(this);
+        NewsApi.register(this);
+        SearchApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
