@@ -25,9 +25,12 @@ import com.jaltevik.quanya.adapter.general.GeneralViewHolder;
 import com.jaltevik.quanya.base.BaseActivity1;
 import com.jaltevik.quanya.base.BaseFinal;
 import com.jaltevik.quanya.detail.DetailActivity;
+import com.jaltevik.quanya.event.Event;
+import com.jaltevik.quanya.event.EventType;
 import com.jaltevik.quanya.http.DataRepository;
 import com.jaltevik.quanya.listener.TitleBarListener;
 import com.jaltevik.quanya.news.global.NewsDetailBean;
+import com.jaltevik.quanya.utils.EventBusUtils;
 import com.jaltevik.quanya.utils.GlideUtils;
 import com.jaltevik.quanya.utils.RxUtils;
 import com.jaltevik.quanya.utils.TimeUtils;
@@ -269,6 +272,7 @@ public class NewsDetailActivity extends BaseActivity1 {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                     if (response.getCode() == 1) {
+                        EventBusUtils.post(new Event<>(EventType.NEWS_REFRESH_UNREAD, null));
                         if (response.getData() != null
                                 && response.getData().getList() != null
                                 && response.getData().getList().size() > 0) {

@@ -173,7 +173,6 @@ public class NewsTest {
         assertEquals("1", parameter.getString("d_id"));
         assertEquals(1, parameter.getInt("c_id"));
 
-        tapNewsTab();
         idleUntil(() -> "".equals(badge(R.id.tv_like_unreadcount)));
         assertEquals("1", badge(R.id.tv_commend_unreadcount));
     }
