@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,7 @@ import java.util.Map;
  * answers the paths of http/GlobalApiService in the envelope BaseResponse reads
  * ({"code":1,"msg":...,"data":...}), from state kept in memory (Db), seeded from seed.json. What a
  * POST changes, a later GET shows. It also stands in for the SMS gateway (codes go to the log),
- * WeChat's OAuth server (/sns/...) and the pay server (/pay/...).
+ * WeChat's OAuth server (/sns/...), the pay server (/pay/...) and the file storage (/upload, in CircleApi).
  *
  * Run alone: java apistandin.ApiServer [port] (default 8080), see README.
  */
@@ -95,9 +96,10 @@ public class ApiServer {
     public final Db db;
 
     private ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         db = new Db();
         LoginApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        CircleApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -110,6 +112,11 @@ public class ApiServer {
     /** Adds a path (matched without regard to case, as the app writes some paths both ways). */
     public void route(String path, Route route) {
         routes.put(path.toLowerCase(Locale.ROOT), route);
+    }
+
+    /** Hands every request under path to a handler of its own (the file storage: multipart in, bytes out). */
+    public void handle(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     public String url() {

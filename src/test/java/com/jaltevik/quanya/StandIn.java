@@ -42,6 +42,7 @@ public class StandIn extends ExternalResource {
             BaseUrl.Base = server.url();
             BaseUrl.PAYBase = server.url() + "/pay";
             BaseUrl.WeChatBase = server.url() + "/sns";
+            BaseUrl.UploadBase = server.url() + "/upload";
         }
         server.db.reset();
         BaseFinal.usersInfoBean = BaseFinal.newUsersInfo();

@@ -208,8 +208,8 @@ public class MemberActivity extends BaseActivity1 {
                                     response.getData().getIs_admin(),
                                     response.getData().getIs_follow(),
                                     0, 0);
-                            // Appended, not inserted, so it lands at index 0 only when dataList is
-                            // empty.
+                            // A refresh starts over, so the new creator row is entry 0.
+                            dataList.clear();
                             dataList.add(data);
                             tbTitleBar.setTitle("(" + response.getData().getMembers() + ") 成员");
                             // Member paging starts only after the creator loads; a non-1 code

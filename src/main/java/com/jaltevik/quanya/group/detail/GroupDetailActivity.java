@@ -289,7 +289,11 @@ public class GroupDetailActivity extends BaseActivity1 {
                 }
                 break;
             case R.id.img_share://分享
-                // Sharing is offered only when the server sends a share block.
+                // Sharing is offered only when the server sends a share block; nothing before the
+                // circle has loaded.
+                if (bean == null) {
+                    break;
+                }
                 if (bean.getShare() != null) {
                     ShareGroupDetail();
                 } else {

@@ -68,10 +68,10 @@ public class HotCircleFragment extends BaseFragment1 {
     @Override
     public void setEvents() {
         super.setEvents();
-        // Checked means sort 2 and unchecked means sort 1. The value is stored before loading so a
-        // later retry keeps it.
+        // The switch starts unchecked on the tab's own sort; each tap turns to the other one. The
+        // value is stored before loading so a later retry keeps it.
         switchview.setOnClickCheckedListener(() -> {
-            if (switchview.isChecked()) {
+            if (switchview.isChecked() != "热门圈子".equals(title)) {
                 currentSort = 2;
                 getallData(currentSort);
             } else {

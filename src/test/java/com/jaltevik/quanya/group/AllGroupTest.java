@@ -1,0 +1,71 @@
+package com.jaltevik.quanya.group;
+
+import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.idleUntil;
+import static com.jaltevik.quanya.group.Circles.awaitRows;
+import static com.jaltevik.quanya.group.Circles.awaitToast;
+import static com.jaltevik.quanya.group.Circles.row;
+import static com.jaltevik.quanya.group.Circles.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jaltevik.quanya.MainActivity;
+import com.jaltevik.quanya.R;
+import com.jaltevik.quanya.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apistandin.Db;
+
+/** E2 all circles by category: join and leave from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class AllGroupTest {
+
+    @Rule
+    public final StandIn standIn = new StandIn();
+
+    @Test
+    public void joinAndLeaveFromTheListAndPickACategory() {
+        MainActivity main = StandIn.startLoggedIn("2");
+        GroupFragment home = Circles.home(main);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.group_horizontal)).getChildAt(0);
+        idleUntil(() -> strip.getChildCount() == 1);
+        StandIn.click(home.getView().findViewById(R.id.img_all_group));
+        AllGroupActivity all = StandIn.launch(awaitStarted(main));
+
+        // 热门推荐: every circle, the most popular first.
+        View list = all.findViewById(R.id.rv_all_group);
+        awaitRows(list, 3);
+        assertEquals("摄影圈", text(row(list, 0), R.id.tv_my_group_title));
+        assertEquals("2成员", text(row(list, 0), R.id.tv_my_group_dec));
+        assertEquals("已加入", text(row(list, 1), R.id.bt_join));
+
+        StandIn.click(row(list, 0).findViewById(R.id.bt_join));
+        awaitToast("加入圈子");
+        assertEquals("已加入", text(row(list, 0), R.id.bt_join));
+        assertEquals("3成员", text(row(list, 0), R.id.tv_my_group_dec));
+        Db db = StandIn.server().db;
+        assertEquals(2, db.where("circle_members", "ub_id", "2").size());
+        idleUntil(() -> strip.getChildCount() == 2);
+
+        StandIn.resetClickFilter();
+        StandIn.click(row(list, 0).findViewById(R.id.bt_join));
+        awaitToast("退出圈子");
+        assertEquals("加入 +", text(row(list, 0), R.id.bt_join));
+        assertEquals("2成员", text(row(list, 0), R.id.tv_my_group_dec));
+        idleUntil(() -> strip.getChildCount() == 1);
+
+        ListView categories = all.findViewById(R.id.lv);
+        idleUntil(() -> categories.getChildCount() == 4);
+        assertEquals("美食", text(categories.getChildAt(3), R.id.tv_item_allgroup_l));
+        categories.performItemClick(categories.getChildAt(3), 3, 3);
+        awaitRows(list, 1);
+        assertEquals("吃货联盟", text(row(list, 0), R.id.tv_my_group_title));
+    }
+}
