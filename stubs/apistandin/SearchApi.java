@@ -11,9 +11,8 @@ import java.util.List;
 /**
  * Stand-in paths of searching: the hot words (the words searched most, table search_words
  * {name, count}, counted at each first page of a circle search), and circles, users and posts
- * whose name, nickname or text holds the words, as the viewer (ub_id) sees them. Also joining a
- * circle (/api/people/set_circle) and following a user (/api/peopleuser/set_follow), each
- * switching on and off, in their plainest form.
+ * whose name, nickname or text holds the words, as the viewer (ub_id) sees them. Also following
+ * a user (/api/peopleuser/set_follow), switching on and off, in its plainest form.
  */
 class SearchApi {
 
@@ -96,20 +95,6 @@ class SearchApi {
             Collections.reverse(rows);
             rows.sort(Comparator.comparingInt((JsonObject p) -> -Rows.number(p, "create_time")));
             return ApiServer.ok(Rows.list(Rows.page(rows, req.getInt("index", 1), SIZE)));
-        });
-
-        server.route("/api/people/set_circle", req -> {
-            JsonObject member = Rows.member(db, req.get("c_id"), req.get("ub_id"));
-            if (member != null) {
-                db.table("circle_members").remove(member);
-            } else {
-                member = new JsonObject();
-                member.addProperty("c_id", req.getInt("c_id", 0));
-                member.addProperty("ub_id", req.get("ub_id"));
-                member.addProperty("is_admin", 0);
-                db.table("circle_members").add(member);
-            }
-            return ApiServer.ok(null);
         });
 
         server.route("/api/peopleuser/set_follow", req -> {
