@@ -97,6 +97,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         db = new Db();
         LoginApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

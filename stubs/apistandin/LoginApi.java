@@ -7,8 +7,8 @@ import java.util.UUID;
 
 /**
  * Stand-in paths of signing in: the SMS gateway (/api/peopleuser/code), SMS-code, password and
- * WeChat sign-in, the signed-in user's profile, and WeChat's OAuth server (/sns/oauth2/...), where
- * authorize hands out the code that the WeChat app would give the app after the user agreed.
+ * WeChat sign-in, WeChat binding, and WeChat's OAuth server (/sns/oauth2/...), where authorize
+ * hands out the code that the WeChat app would give the app after the user agreed.
  */
 class LoginApi {
 
@@ -72,14 +72,6 @@ class LoginApi {
             return ApiServer.ok(null);
         });
 
-        server.route("/api/peopleuser/base_information", req -> {
-            JsonObject user = db.user(req.get("ub_id"));
-            if (user == null) {
-                return ApiServer.fail("用户不存在");
-            }
-            return ApiServer.ok(usersInfo(user));
-        });
-
         server.route("/sns/oauth2/authorize", req -> {
             String code = UUID.randomUUID().toString().replace("-", "");
             db.weChatCodes.put(code, req.get("openid"));
@@ -120,19 +112,6 @@ class LoginApi {
     private static JsonObject login(JsonObject user) {
         JsonObject data = new JsonObject();
         data.add("ub_id", user.get("ub_id"));
-        return data;
-    }
-
-    /** The signed-in user's profile as UsersInfoBean reads it. */
-    static JsonObject usersInfo(JsonObject user) {
-        JsonObject info = user.deepCopy();
-        info.remove("password");
-        JsonObject data = new JsonObject();
-        data.add("userInfo", info);
-        JsonObject cash = new JsonObject();
-        cash.addProperty("money", user.has("money") ? user.get("money").getAsString() : "0");
-        data.add("cash", cash);
-        data.addProperty("token", "");
         return data;
     }
 }

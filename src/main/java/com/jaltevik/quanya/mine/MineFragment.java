@@ -174,8 +174,8 @@ public class MineFragment extends BaseFragment1<MainActivity> {
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Only fetches when there is a token; it also asks the dynamic tab to refresh.
-        if (!TextUtils.isEmpty(BaseFinal.usersInfoBean.getToken())) {
+        // Only fetches when a user is signed in; it also asks the dynamic tab to refresh.
+        if (!TextUtils.isEmpty((String) SpUtils.getData(getContext(), BaseFinal.UBID, ""))) {
             getUserInfo();
             EventBusUtils.post(new Event(EventType.MINE_DYNAMIC_REFRESH,null));
         }

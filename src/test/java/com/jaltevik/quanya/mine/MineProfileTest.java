@@ -1,0 +1,108 @@
+package com.jaltevik.quanya.mine;
+
+import static com.jaltevik.quanya.StandIn.click;
+import static com.jaltevik.quanya.StandIn.idleUntil;
+import static com.jaltevik.quanya.mine.Screens.page;
+import static com.jaltevik.quanya.mine.Screens.shows;
+import static com.jaltevik.quanya.mine.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static com.jaltevik.quanya.mine.Screens.toasted;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jaltevik.quanya.MainActivity;
+import com.jaltevik.quanya.R;
+import com.jaltevik.quanya.StandIn;
+import com.jaltevik.quanya.mine.fragment.ContributionFragment;
+import com.jaltevik.quanya.personal.fragment.CircleFragment;
+import com.jaltevik.quanya.personal.fragment.PhotoFragment;
+import com.jaltevik.quanya.recommended.RecommendedFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H1: the own profile header of the tab 我的 and its tabs (posts, circles, photos, contribution). */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileTest {
+
+    @Rule
+    public final StandIn standIn = new StandIn();
+
+    @Test
+    public void theHeaderAndTheTabsShowTheUsersOwnData() {
+        JsonObject video = StandIn.server().db.find("posts", "id", "1").deepCopy();
+        video.addProperty("id", 9);
+        video.addProperty("content", "海边的视频");
+        video.add("img", new JsonArray());
+        video.addProperty("video", "upload/seed-sea.mp4");
+        video.addProperty("res_type", 2);
+        video.addProperty("browse_number", 0);
+        StandIn.server().db.table("posts").add(video);
+        MineFragment mine = Screens.openMine(StandIn.startLoggedIn("1"));
+        View header = mine.getView();
+        assertEquals("小芽", text(header, R.id.tv_mine_nikename));
+        assertEquals("LV. 3", text(header, R.id.tv_mine_lv));
+        assertEquals("1", text(header, R.id.tv_mine_attention_num));
+        assertEquals("1", text(header, R.id.tv_personala_circle_num));
+        assertEquals("1", text(header, R.id.tv_mine_fan_num));
+        assertEquals("12", text(header, R.id.tv_mine_popularity_num));
+        assertEquals("100.00", text(header, R.id.tv_crash_money));
+
+        View posts = page(mine.getChildFragmentManager(), RecommendedFragment.class).getView();
+        idleUntil(() -> shows(posts, "今天的晚霞"));
+
+        TabLayout tabs = header.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        View circles = page(mine.getChildFragmentManager(), CircleFragment.class).getView();
+        idleUntil(() -> shows(circles, "旅行日记") && shows(circles, "摄影圈"));
+
+        tabs.getTabAt(2).select();
+        RecyclerView photos = page(mine.getChildFragmentManager(), PhotoFragment.class).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> photos.getAdapter().getItemCount() == 2);
+
+        tabs.getTabAt(3).select();
+        View videos = ((FragmentPagerAdapter) ((ViewPager) header.findViewById(R.id.vp_mine)).getAdapter()).getItem(3).getView();
+        idleUntil(() -> shows(videos, "海边的视频"));
+        assertFalse(shows(videos, "今天的晚霞"));
+    }
+
+    @Test
+    public void untilTheProfileLoadsTheHeaderRefusesTaps() {
+        MainActivity main = StandIn.startLoggedIn("9");
+        click(((LinearLayout) main.findViewById(R.id.ll_main_tabs)).getChildAt(4));
+        toasted("用户不存在");
+        click(main.findViewById(R.id.ll_record_call));
+        toasted("数据异常，请先刷新重试");
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theContributionTabRanksPayersAndItsSwitchChangesTheSort() {
+        MineFragment mine = Screens.openMine(StandIn.startLoggedIn("3"));
+        ((TabLayout) mine.getView().findViewById(R.id.tabLayout)).getTabAt(4).select();
+        View ranking = page(mine.getChildFragmentManager(), ContributionFragment.class).getView();
+        idleUntil(() -> shows(ranking, "小芽") && shows(ranking, "5"));
+
+        // Checked: the last 7 days, when nobody paid.
+        click(ranking.findViewById(R.id.switchview));
+        idleUntil(() -> shows(ranking, "暂无数据"));
+        assertFalse(shows(ranking, "小芽"));
+
+        click(ranking.findViewById(R.id.switchview));
+        idleUntil(() -> shows(ranking, "小芽"));
+    }
+}
