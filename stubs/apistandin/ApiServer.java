@@ -102,6 +102,7 @@ public class ApiServer {
         NewsApi.register(this);
         SearchApi.register(this);
         CircleApi.register(this);
+        MineApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -11,8 +11,7 @@ import java.util.List;
 /**
  * Stand-in paths of searching: the hot words (the words searched most, table search_words
  * {name, count}, counted at each first page of a circle search), and circles, users and posts
- * whose name, nickname or text holds the words, as the viewer (ub_id) sees them. Also following
- * a user (/api/peopleuser/set_follow), switching on and off, in its plainest form.
+ * whose name, nickname or text holds the words, as the viewer (ub_id) sees them.
  */
 class SearchApi {
 
@@ -97,21 +96,5 @@ class SearchApi {
             return ApiServer.ok(Rows.list(Rows.page(rows, req.getInt("index", 1), SIZE)));
         });
 
-        server.route("/api/peopleuser/set_follow", req -> {
-            JsonObject data = new JsonObject();
-            for (JsonObject follow : db.where("follows", "ub_id", req.get("ub_id"))) {
-                if (Rows.text(follow, "f_ub_id").equals(req.get("f_ub_id"))) {
-                    db.table("follows").remove(follow);
-                    data.addProperty("sign", 0);
-                    return ApiServer.ok(data);
-                }
-            }
-            JsonObject follow = new JsonObject();
-            follow.addProperty("ub_id", req.get("ub_id"));
-            follow.addProperty("f_ub_id", req.get("f_ub_id"));
-            db.table("follows").add(follow);
-            data.addProperty("sign", 1);
-            return ApiServer.ok(data);
-        });
     }
 }
