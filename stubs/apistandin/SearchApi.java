@@ -95,6 +95,5 @@ class SearchApi {
             rows.sort(Comparator.comparingInt((JsonObject p) -> -Rows.number(p, "create_time")));
             return ApiServer.ok(Rows.list(Rows.page(rows, req.getInt("index", 1), SIZE)));
         });
-
     }
 }
