@@ -67,6 +67,15 @@ public class ApiServer {
         }
     }
 
+    /** An answer sent as an HTML page (the pages the app's web tabs show). */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     /** The envelope: code 1 and data. */
     public static JsonObject ok(Object data) {
         JsonObject reply = new JsonObject();
@@ -97,6 +106,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         db = new Db();
         LoginApi.register(this);
+        FeedApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -136,9 +146,15 @@ public class ApiServer {
                 answer = route.handle(new Req(path, params));
             }
         }
-        JsonElement body = answer instanceof Raw ? ((Raw) answer).body : GSON.toJsonTree(answer);
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (answer instanceof Html) {
+            bytes = ((Html) answer).text.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else {
+            JsonElement body = answer instanceof Raw ? ((Raw) answer).body : GSON.toJsonTree(answer);
+            bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

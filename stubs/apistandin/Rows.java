@@ -74,7 +74,11 @@ class Rows {
         return (int) total;
     }
 
-    /** A post as RecommendedBean.ListBean and DetailBean.InfoBean read it, seen by viewer. */
+    /**
+     * A post as RecommendedBean.ListBean and DetailBean.InfoBean read it, seen by viewer: is_admin
+     * tells whether the author runs the post's circle (the 圈主 badge), new_is_admin whether the
+     * viewer does (the admin items of the post menu).
+     */
     static JsonObject post(Db db, JsonObject post, String viewer) {
         JsonObject row = post.deepCopy();
         String id = text(post, "id");
@@ -94,8 +98,10 @@ class Rows {
             row.addProperty("logo_img", text(circle, "logo_img"));
             row.addProperty("intro", text(circle, "intro"));
         }
-        JsonObject member = member(db, text(post, "c_id"), viewer);
+        JsonObject member = member(db, text(post, "c_id"), author);
         row.addProperty("is_admin", member == null ? 0 : number(member, "is_admin"));
+        JsonObject viewerMember = member(db, text(post, "c_id"), viewer);
+        row.addProperty("new_is_admin", viewerMember == null ? 0 : number(viewerMember, "is_admin"));
         row.addProperty("like_number", likes(db, id, "0"));
         row.addProperty("reply_number", db.where("comments", "d_id", id).size());
         row.addProperty("total", rewardTotal(db, id));

@@ -95,7 +95,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
         if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("serch"))) {
             serch = getArguments().getString("serch");
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("mine"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("mine"))) {
             mine = getArguments().getString("mine");
             type = "mine";
 
@@ -316,12 +316,12 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
             }
         });
 
-        // The personal feed bypasses the 800 ms throttle in loadData here. It also asks for 50
-        // rows per page, while its first load asks for 30.
+        // The personal feed bypasses the 800 ms throttle in loadData here. It asks for pages of
+        // 30 rows, as its first load does.
         smartRefreshLayout.setOnLoadMoreListener(v3 -> {
             if (BaseFinal.netWorkState) {
                 if (mine != null) {
-                    getPersonal(50);
+                    getPersonal(30);
                 } else {
                     loadData();
                 }

@@ -283,14 +283,13 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         reply.addAll(replyT);
         if (commentBeanList.get(groupPosition).getReply_list() != null) {
             LogUtils.e("size", commentBeanList.get(groupPosition).getReply_list().size() + "======" + replyT.size());
-            // When the stored list is at least as long as the new one, it is refilled in place,
-            // and replyBeanList is refilled too. Otherwise replyBeanList is pointed at the copy.
+            // When the stored list is at least as long as the new one, it is refilled in place
+            // (replyBeanList may point at another group's list, which stays as it is). Otherwise
+            // replyBeanList is pointed at the copy.
             if (commentBeanList.get(groupPosition).getReply_list().size() >= replyT.size()) {
                 LogUtils.e("size", commentBeanList.get(groupPosition).getReply_list().size() + "======" + reply.size());
                 commentBeanList.get(groupPosition).getReply_list().clear();
                 commentBeanList.get(groupPosition).getReply_list().addAll(reply);
-                replyBeanList.clear();
-                replyBeanList.addAll(reply);
             } else {
                 commentBeanList.get(groupPosition).getReply_list().clear();
                 LogUtils.e("getReply_list", replyT.toString());

@@ -200,13 +200,10 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
             public void onMoreClick(int groupPosition, int childPosition, TextView view) {
                 //查看更多回复
                 if (view.getText().toString().trim().contains("收起")) {
-                    // This assigns the bean's own reply list, not a copy. The removals change the
-                    // data held in commentList.
+                    // This assigns the bean's own reply list, not a copy. Folding keeps its first
+                    // three replies, the ones the list shows before "更多".
                     starreplyListBeans = commentList.get(groupPosition).getReply_list();
-                    starreplyListBeans.remove(0);
-                    starreplyListBeans.remove(0);
-                    starreplyListBeans.remove(0);
-                    starreplyListBeans.remove(0);
+                    starreplyListBeans.subList(3, starreplyListBeans.size()).clear();
                     LogUtils.e("收起", starreplyListBeans.toString());
                     adapter.addReplyList(starreplyListBeans, groupPosition);
                 } else {
