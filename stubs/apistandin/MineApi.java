@@ -150,33 +150,6 @@ class MineApi {
             return ApiServer.ok(Rows.list(Rows.page(rows, req.getInt("index", 1), req.getInt("size", 20))));
         });
 
-        // Follows or unfollows; sign 1 when the user follows afterwards.
-        server.route("/api/peopleuser/set_follow", req -> {
-            String ubId = req.get("ub_id");
-            String fUbId = req.get("f_ub_id");
-            if (db.user(ubId) == null || db.user(fUbId) == null || ubId.equals(fUbId)) {
-                return ApiServer.fail("关注失败");
-            }
-            JsonObject sign = new JsonObject();
-            if (Rows.follows(db, ubId, fUbId)) {
-                JsonArray follows = db.table("follows");
-                for (int i = follows.size() - 1; i >= 0; i--) {
-                    JsonObject f = follows.get(i).getAsJsonObject();
-                    if (Rows.text(f, "ub_id").equals(ubId) && Rows.text(f, "f_ub_id").equals(fUbId)) {
-                        follows.remove(i);
-                    }
-                }
-                sign.addProperty("sign", 0);
-            } else {
-                JsonObject f = new JsonObject();
-                f.addProperty("ub_id", ubId);
-                f.addProperty("f_ub_id", fUbId);
-                db.table("follows").add(f);
-                sign.addProperty("sign", 1);
-            }
-            return ApiServer.ok(sign);
-        });
-
         // The users who entered the code owner's invite code (d_ub_id).
         server.route("/api/peopleuser/laxin", req -> {
             String owner = req.get("d_ub_id");

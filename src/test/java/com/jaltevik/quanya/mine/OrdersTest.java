@@ -59,14 +59,14 @@ public class OrdersTest {
         click(row.findViewById(R.id.rl_record_call));
         Activity detail = launch(shadowOf(orders).getNextStartedActivity());
         View screen = detail.getWindow().getDecorView();
-        idleUntil(() -> shows(screen, "QY17651500000001"));
+        idleUntil(() -> shows(screen, "QY17651500000004"));
         assertEquals("打Call棒", text(screen, R.id.tv_call_detail_shopname));
         assertEquals("圈芽宝支付", text(screen, R.id.tv_call_detail_paytype));
 
         click(detail.findViewById(R.id.tv_copy_ordernum));
         toasted("已加入剪贴板");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("QY17651500000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("QY17651500000004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
