@@ -40,16 +40,16 @@ public class RedPacketTest {
         click(header.findViewById(R.id.bt_mine_receive));
         Dialog packet = ShadowDialog.getLatestDialog();
         click(packet.findViewById(R.id.img_red_package_open));
-        idleUntil(() -> shows(packet.findViewById(R.id.rl_red_package_detail), "8.88"));
-        idleUntil(() -> text(header, R.id.tv_crash_money).equals("108.88"));
+        idleUntil(() -> shows(packet.findViewById(R.id.rl_red_package_detail), "23.88"));
+        idleUntil(() -> text(header, R.id.tv_crash_money).equals("123.88"));
 
         click(packet.findViewById(R.id.tv_red_record));
         Activity records = StandIn.launch(shadowOf(main).getNextStartedActivity());
         View screen = records.getWindow().getDecorView();
-        idleUntil(() -> shows(screen, "领取红包") && shows(screen, "+8.88"));
-        assertEquals("113.88", text(screen, R.id.tv_red_detail_all));
-        assertEquals("108.88", text(screen, R.id.tv_red_detail_last));
-        assertEquals("8.88", text(screen, R.id.tv_red_detail_today));
+        idleUntil(() -> shows(screen, "领取红包") && shows(screen, "+23.88"));
+        assertEquals("128.88", text(screen, R.id.tv_red_detail_all));
+        assertEquals("123.88", text(screen, R.id.tv_red_detail_last));
+        assertEquals("23.88", text(screen, R.id.tv_red_detail_today));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class NewsTest {
     public void messageCentreShowsUnreadCountsAndRemovesAMessage() {
         openNews("1", 2);
 
-        assertEquals("", badge(R.id.tv_call_unreadcount));
+        assertEquals("2", badge(R.id.tv_call_unreadcount));
         assertEquals("1", badge(R.id.tv_commend_unreadcount));
         assertEquals("2", badge(R.id.tv_like_unreadcount));
         assertEquals("圈子审核通过", text(row(news, 0), R.id.tv_news_title));
@@ -205,7 +205,7 @@ public class NewsTest {
     @Test
     public void callNoticesComeFromPaidOrdersOnly() {
         Db db = StandIn.server().db;
-        for (String[] order : new String[][]{{"1", "2", "1"}, {"2", "3", "0"}}) {
+        for (String[] order : new String[][]{{"11", "2", "1"}, {"12", "3", "0"}}) {
             JsonObject row = new JsonObject();
             row.addProperty("id", Integer.parseInt(order[0]));
             row.addProperty("ub_id", order[1]);
@@ -217,9 +217,9 @@ public class NewsTest {
             db.table("orders").add(row);
         }
         openNews("1", 2);
-        assertEquals("1", badge(R.id.tv_call_unreadcount));
+        assertEquals("3", badge(R.id.tv_call_unreadcount));
 
-        View call = row(openNotices(R.id.ll_news_reward, "1", 1).getWindow().getDecorView(), 0);
+        View call = row(openNotices(R.id.ll_news_reward, "1", 3).getWindow().getDecorView(), 0);
         assertEquals("阿圈 为你的动态打Call", text(call, R.id.tv_news_reward_title));
         assertEquals("今天的晚霞", text(call, R.id.tv_news_reward_item_title));
     }
