@@ -113,6 +113,7 @@ public class ApiServer {
         CircleApi.register(this);
         MineApi.register(this);
         FeedApi.register(this);
+        PayApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

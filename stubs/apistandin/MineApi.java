@@ -197,7 +197,7 @@ class MineApi {
                 }
             }
             user.addProperty("unclaimed", "0");
-            record(db, user, "hongbao", "领取红包", amount);
+            Rows.record(db, user, "hongbao", "领取红包", amount);
             JsonObject data = new JsonObject();
             data.addProperty("amount", Double.parseDouble(money(amount)));
             data.addProperty("memo", "已存入圈芽宝");
@@ -249,7 +249,7 @@ class MineApi {
             if (amount < 1 || amount > balance(user)) {
                 return ApiServer.fail("可提现金额不足");
             }
-            record(db, user, "withdraw", "提现到微信", -amount);
+            Rows.record(db, user, "withdraw", "提现到微信", -amount);
             JsonObject answer = ApiServer.ok(null);
             answer.addProperty("msg", "提现申请已提交");
             return answer;
@@ -473,20 +473,6 @@ class MineApi {
 
     private static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    /** Changes the balance by amount (negative: out) and writes the wallet record. */
-    private static void record(Db db, JsonObject user, String type, String memo, double amount) {
-        double after = balance(user) + amount;
-        user.addProperty("money", money(after));
-        JsonObject row = new JsonObject();
-        row.add("ub_id", user.get("ub_id"));
-        row.addProperty("type", type);
-        row.addProperty("memo", memo);
-        row.addProperty("amount", Double.parseDouble(money(Math.abs(amount))));
-        row.addProperty("after_money", Double.parseDouble(money(after)));
-        row.addProperty("createtime", Rows.now());
-        db.table("capital").add(row);
     }
 
     private static boolean outgoing(JsonObject record) {

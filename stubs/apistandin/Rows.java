@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * How the API stand-in turns its rows into the rows the app's beans read: a post joined with its
@@ -125,6 +126,24 @@ class Rows {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /**
+     * Changes the user's 圈芽宝 balance (users.money) by amount (negative: out) and writes the
+     * wallet record (capital {ub_id, type, memo, amount, after_money, createtime}).
+     */
+    static void record(Db db, JsonObject user, String type, String memo, double amount) {
+        String money = text(user, "money");
+        double after = (money.isEmpty() ? 0 : Double.parseDouble(money)) + amount;
+        user.addProperty("money", String.format(Locale.ROOT, "%.2f", after));
+        JsonObject row = new JsonObject();
+        row.add("ub_id", user.get("ub_id"));
+        row.addProperty("type", type);
+        row.addProperty("memo", memo);
+        row.addProperty("amount", Double.parseDouble(String.format(Locale.ROOT, "%.2f", Math.abs(amount))));
+        row.addProperty("after_money", Double.parseDouble(String.format(Locale.ROOT, "%.2f", after)));
+        row.addProperty("createtime", now());
+        db.table("capital").add(row);
     }
 
     /** Now, in seconds, as the app's create_time fields count. */

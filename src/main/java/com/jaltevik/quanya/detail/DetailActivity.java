@@ -469,7 +469,7 @@ public class DetailActivity extends BaseActivity1 {
         // Always one unit of the chosen prop. The other fixed fields are sent unchanged with every
         // order.
         FormBody rb = new FormBody.Builder()
-                .add("ub_id", infoBean.getUb_id() + "")
+                .add("ub_id", SpUtils.getData(me, BaseFinal.UBID, "") + "")
                 .add("c_id", infoBean.getC_id() + "")
                 .add("group_id", "0")
                 .add("source_type", "1")

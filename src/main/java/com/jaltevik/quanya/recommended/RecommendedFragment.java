@@ -885,7 +885,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
 
     private void getOrderUrl(final int position, final int oderposition) {
         FormBody body = new FormBody.Builder()
-                .add("ub_id", "" + mList.get(position).getUb_id())
+                .add("ub_id", SpUtils.getData(me, UBID, "").toString())
                 .add("c_id", mList.get(position).getC_id() + "")
                 .add("group_id", "0")
                 .add("source_type", "1")

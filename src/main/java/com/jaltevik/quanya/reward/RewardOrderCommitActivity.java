@@ -166,7 +166,7 @@ public class RewardOrderCommitActivity extends BaseActivity1 implements UnifyPay
         // The key is read as "donttaiid", so the sender must use the same spelling.
         dongtaiid = parameter.getString("donttaiid");
 
-        if (BaseFinal.usersInfoBean == null) {
+        if (BaseFinal.usersInfoBean == null || BaseFinal.usersInfoBean.getCash() == null) {
             OverMoney = "0";
         } else {
             if (BaseFinal.usersInfoBean.getCash().getMoney() == null) {

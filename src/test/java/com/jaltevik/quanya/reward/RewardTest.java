@@ -1,0 +1,194 @@
+package com.jaltevik.quanya.reward;
+
+import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.click;
+import static com.jaltevik.quanya.StandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jaltevik.quanya.MainActivity;
+import com.jaltevik.quanya.R;
+import com.jaltevik.quanya.StandIn;
+import com.jaltevik.quanya.base.BaseFinal;
+import com.jaltevik.quanya.detail.DetailActivity;
+import com.jaltevik.quanya.recommended.Feeds;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * D1 rewarding (打Call) a post from the feed and from its detail, D2 paying the order: with the
+ * balance (unpaid by default, too low, paid once a test lets the billing stand-in pay), through
+ * UnifyPay and WeChat (never paid here) and the order query on coming back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTest {
+
+    @Rule
+    public final StandIn standIn = new StandIn();
+
+    /** Picks the prop at index in the open reward sheet, and returns the intent that follows. */
+    public static Intent pickProp(Activity from, int index) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView props = sheet.findViewById(R.id.rv_reward);
+        idleUntil(() -> props.getChildCount() > index);
+        assertTrue(sheet.isShowing());
+        click(props.getChildAt(index));
+        assertFalse(sheet.isShowing());
+        return awaitStarted(from);
+    }
+
+    /** The user's app; with mine, the user first opens 我的 (which loads the balance), then 首页. */
+    public static MainActivity start(String ubId, boolean mine) {
+        MainActivity main = StandIn.startLoggedIn(ubId);
+        if (mine) {
+            LinearLayout tabs = main.findViewById(R.id.ll_main_tabs);
+            click(tabs.getChildAt(4));
+            idleUntil(() -> BaseFinal.usersInfoBean.getCash() != null);
+            click(tabs.getChildAt(0));
+        }
+        return main;
+    }
+
+    /** Rewards the post of the 推荐 feed with the prop at index; the order screen opened. */
+    public static ActivityController<RewardOrderCommitActivity> order(MainActivity main, int postId, int prop) {
+        Feeds.tap(Feeds.feed(main, "推荐"), postId, R.id.ll_recommended_reward);
+        Intent intent = pickProp(main, prop);
+        assertEquals(RewardOrderCommitActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(RewardOrderCommitActivity.class, intent).setup();
+    }
+
+    public static JsonObject lastOrder() {
+        return StandIn.server().db.table("orders").get(StandIn.server().db.table("orders").size() - 1).getAsJsonObject();
+    }
+
+    /** Waits for a toast with this text (later toasts may cover it). */
+    public static void awaitToast(String text) {
+        idleUntil(() -> ShadowToast.showedToast(text));
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rewardFromTheFeedOrdersThePropForTheViewer() {
+        RewardOrderCommitActivity order = order(start("2", false), 1, 1).get();
+
+        JsonObject row = lastOrder();
+        assertEquals("2", row.get("ub_id").getAsString());
+        assertEquals(1, row.get("d_id").getAsInt());
+        assertEquals("1", row.get("to_ub_id").getAsString());
+        assertEquals(2, row.get("prop_id").getAsInt());
+        assertEquals(5.0, row.get("money").getAsDouble(), 0);
+        assertEquals(0, row.get("status").getAsInt());
+        assertEquals("鲜花", text(order, R.id.tv_detail_name));
+        assertEquals("¥ 5.0", text(order, R.id.tv_money));
+        assertEquals("50.0", text(order, R.id.tv_quanya_remain));
+    }
+
+    @Test
+    public void rewardFromTheDetailOrdersThePropForTheViewer() {
+        DetailActivity detail = StandIn.launch(Feeds.openDetail(start("1", false), 2));
+        idleUntil(() -> text(detail, R.id.tv_detail_dec).length() > 0);
+
+        click(detail.findViewById(R.id.ll_dashan));
+        Intent intent = pickProp(detail, 0);
+
+        assertEquals(RewardOrderCommitActivity.class.getName(), intent.getComponent().getClassName());
+        JsonObject row = lastOrder();
+        assertEquals("1", row.get("ub_id").getAsString());
+        assertEquals(2, row.get("d_id").getAsInt());
+        assertEquals("3", row.get("to_ub_id").getAsString());
+        assertEquals(1, row.get("prop_id").getAsInt());
+        RewardOrderCommitActivity order = StandIn.launch(intent);
+        assertEquals("打Call棒", text(order, R.id.tv_detail_name));
+    }
+
+    @Test
+    public void balancePaymentIsRefusedUntilTheBillingPays() {
+        RewardOrderCommitActivity order = order(start("1", true), 2, 1).get();
+        assertEquals("目前剩余圈芽宝：100.00", text(order, R.id.tv_over_money));
+        click(order.findViewById(R.id.ll_quanya_pay));
+        View pay = order.findViewById(R.id.tv_get_order);
+
+        click(pay);
+        awaitToast("圈芽宝支付未完成");
+        assertTrue(pay.isEnabled());
+        assertEquals(0, lastOrder().get("status").getAsInt());
+        assertEquals("100.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertFalse(order.isFinishing());
+
+        StandIn.server().db.table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
+        click(pay);
+        awaitToast("支付成功");
+        assertEquals(1, lastOrder().get("status").getAsInt());
+        assertEquals(4, lastOrder().get("pay_type").getAsInt());
+        assertEquals("95.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void tooLowBalanceIsRefusedOnTheScreen() {
+        StandIn.server().db.table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
+        RewardOrderCommitActivity order = order(start("1", true), 2, 2).get();
+        click(order.findViewById(R.id.ll_quanya_pay));
+
+        click(order.findViewById(R.id.tv_get_order));
+
+        assertTrue(ShadowToast.showedToast("您的圈芽宝不足"));
+        assertTrue(order.findViewById(R.id.tv_get_order).isEnabled());
+        assertEquals(0, lastOrder().get("status").getAsInt());
+        assertEquals("100.00", StandIn.server().db.user("1").get("money").getAsString());
+    }
+
+    @Test
+    public void weChatAndUnifyPayLeaveTheOrderUnpaidUntilTheQuerySaysPaid() {
+        ActivityController<RewardOrderCommitActivity> controller = order(start("2", false), 1, 0);
+        RewardOrderCommitActivity order = controller.get();
+        View pay = order.findViewById(R.id.tv_get_order);
+
+        click(pay);
+        awaitToast("请先安装微信");
+
+        controller.pause().resume();
+        awaitToast("支付失败");
+        assertTrue(pay.isEnabled());
+        ShadowToast.reset();
+
+        click(order.findViewById(R.id.ll_ali_pay));
+        click(pay);
+        idleUntil(() -> !ShadowLog.getLogsForTag("支付结果").isEmpty());
+        controller.pause().resume();
+        awaitToast("支付失败");
+        assertEquals(0, lastOrder().get("status").getAsInt());
+
+        lastOrder().addProperty("status", 1);
+        ShadowToast.reset();
+        controller.pause().resume();
+        awaitToast("支付成功");
+        assertTrue(order.isFinishing());
+    }
+}
