@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -396,7 +395,7 @@ class CircleApi {
             return parts;
         }
         // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the bytes.
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        String body = new String(ApiServer.readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
         String boundary = "--" + contentType.substring(at + 9).replace("\"", "");
         for (String chunk : body.split(java.util.regex.Pattern.quote(boundary))) {
             int split = chunk.indexOf("\r\n\r\n");
@@ -436,15 +435,6 @@ class CircleApi {
         }
         int from = at + name.length() + 3;
         return header.substring(from, header.indexOf('"', from));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static final Comparator<JsonObject> BY_TOTAL = (a, b) -> Rows.number(b, "total") - Rows.number(a, "total");
