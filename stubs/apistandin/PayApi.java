@@ -8,8 +8,8 @@ import java.util.UUID;
  * Stand-in paths of rewarding a post (打Call: the props, the order), of the pay server (/pay, a
  * billing stand-in) and of the shipping addresses (table addresses). The billing stand-in answers
  * unpaid: a balance (Qyb) payment is refused, and UnifyPay and WeChat payments get their pay
- * request, which no channel on this machine pays; queryOrder tells the order's status. Only with
- * billing's "pays" set to 1 (never in the seed; a test may set it) does a balance payment go
+ * request, which no channel on this machine pays; queryOrder tells the order's status. Only with a
+ * row {"pays": 1} in table billing (never in the seed; only a test adds it) does a balance payment go
  * through: the payer's balance drops by the order's money (a wallet record "打Call") and the order
  * is paid (pay_type 4, as the order details read it).
  */
@@ -62,7 +62,7 @@ class PayApi {
             JsonObject data = new JsonObject();
             switch (type) {
                 case "Qyb":
-                    if (Rows.number(db.table("billing").get(0).getAsJsonObject(), "pays") != 1) {
+                    if (db.table("billing").size() == 0 || Rows.number(db.table("billing").get(0).getAsJsonObject(), "pays") != 1) {
                         return pay(PAY_REFUSED, "圈芽宝支付未完成", null);
                     }
                     JsonObject payer = db.user(Rows.text(order, "ub_id"));

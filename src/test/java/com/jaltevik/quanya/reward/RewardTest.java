@@ -141,7 +141,7 @@ public class RewardTest {
         assertEquals("100.00", StandIn.server().db.user("1").get("money").getAsString());
         assertFalse(order.isFinishing());
 
-        StandIn.server().db.table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
+        letTheBillingStandInPay();
         click(pay);
         awaitToast("支付成功");
         assertEquals(1, lastOrder().get("status").getAsInt());
@@ -152,7 +152,7 @@ public class RewardTest {
 
     @Test
     public void tooLowBalanceIsRefusedOnTheScreen() {
-        StandIn.server().db.table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
+        letTheBillingStandInPay();
         RewardOrderCommitActivity order = order(start("1", true), 2, 2).get();
         click(order.findViewById(R.id.ll_quanya_pay));
 
@@ -190,5 +190,12 @@ public class RewardTest {
         controller.pause().resume();
         awaitToast("支付成功");
         assertTrue(order.isFinishing());
+    }
+
+    /** The one way to a paid order: only tests add this row to the billing stand-in's state. */
+    private static void letTheBillingStandInPay() {
+        JsonObject pays = new JsonObject();
+        pays.addProperty("pays", 1);
+        StandIn.server().db.table("billing").add(pays);
     }
 }
