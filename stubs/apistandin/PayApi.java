@@ -10,8 +10,9 @@ import java.util.UUID;
  * unpaid: a balance (Qyb) payment is refused, and UnifyPay and WeChat payments get their pay
  * request, which no channel on this machine pays; queryOrder tells the order's status. Only with a
  * row {"pays": 1} in table billing (never in the seed; only a test adds it) does a balance payment go
- * through: the payer's balance drops by the order's money (a wallet record "打Call") and the order
- * is paid (pay_type 4, as the order details read it).
+ * through: the payer's balance drops by the order's price in 圈芽宝, ten times its money, as the
+ * order screen shows it (a wallet record "打Call"), and the order is paid (pay_type 4, as the order
+ * details read it).
  */
 class PayApi {
 
@@ -65,12 +66,13 @@ class PayApi {
                     if (db.table("billing").size() == 0 || Rows.number(db.table("billing").get(0).getAsJsonObject(), "pays") != 1) {
                         return pay(PAY_REFUSED, "圈芽宝支付未完成", null);
                     }
+                    // In 圈芽宝 an order costs ten times its money, as the order screen shows it.
                     JsonObject payer = db.user(Rows.text(order, "ub_id"));
                     String balance = Rows.text(payer, "money");
-                    if ((balance.isEmpty() ? 0 : Double.parseDouble(balance)) < money) {
+                    if ((balance.isEmpty() ? 0 : Double.parseDouble(balance)) < money * 10) {
                         return pay(PAY_REFUSED, "圈芽宝不足", null);
                     }
-                    Rows.record(db, payer, "pay", "打Call", -money);
+                    Rows.record(db, payer, "pay", "打Call", -money * 10);
                     order.addProperty("status", 1);
                     order.addProperty("pay_type", 4);
                     return pay(PAY_OK, "支付成功", null);

@@ -146,7 +146,7 @@ public class RewardTest {
         awaitToast("支付成功");
         assertEquals(1, lastOrder().get("status").getAsInt());
         assertEquals(4, lastOrder().get("pay_type").getAsInt());
-        assertEquals("95.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertEquals("50.00", StandIn.server().db.user("1").get("money").getAsString());
         assertTrue(order.isFinishing());
     }
 
