@@ -1,9 +1,10 @@
 package com.jaltevik.quanya.address;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.reward.RewardTest.awaitToast;
-import static com.jaltevik.quanya.reward.RewardTest.text;
+import static com.jaltevik.quanya.StandIn.tap;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,13 +60,7 @@ public class AddressTest {
     }
 
     private static List<JsonObject> addresses() {
-        return StandIn.server().db.where("addresses", "ub_id", "1");
-    }
-
-    /** Taps past the editor's click filter. */
-    private static void tap(View view) {
-        StandIn.resetClickFilter();
-        StandIn.click(view);
+        return StandIn.db().where("addresses", "ub_id", "1");
     }
 
     /** Taps confirm, which refuses with this toast. */
@@ -151,7 +146,7 @@ public class AddressTest {
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         idleUntil(again::isFinishing);
         assertTrue(addresses().isEmpty());
-        awaitToast("成功");
+        awaitToastShown("成功");
         idleUntil(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
     }
 }

@@ -1,14 +1,13 @@
 package com.jaltevik.quanya.detail;
 
 import static com.jaltevik.quanya.StandIn.awaitToast;
-import static com.jaltevik.quanya.detail.DetailTest.db;
+import static com.jaltevik.quanya.StandIn.db;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.detail.DetailTest.open;
-import static com.jaltevik.quanya.detail.DetailTest.text;
 import static com.jaltevik.quanya.recommended.Feeds.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;

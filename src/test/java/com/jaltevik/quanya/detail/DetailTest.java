@@ -2,18 +2,17 @@ package com.jaltevik.quanya.detail;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
 import static com.jaltevik.quanya.StandIn.awaitToast;
+import static com.jaltevik.quanya.StandIn.db;
 import static com.jaltevik.quanya.StandIn.launch;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.recommended.Feeds.choose;
 import static com.jaltevik.quanya.recommended.Feeds.dialogView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apistandin.Db;
-
 /** C1 a post's detail, C2 its like and its likers, C6 the detail menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -37,18 +34,6 @@ public class DetailTest {
     public final StandIn standIn = new StandIn();
 
     static MainActivity main;
-
-    static Db db() {
-        return StandIn.server().db;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(DetailActivity detail, int id) {
-        return text(detail.getWindow().getDecorView(), id);
-    }
 
     /** Opens the post from the home feed as user ubId, once its detail is in. */
     static DetailActivity open(String ubId, int postId) {
@@ -59,8 +44,7 @@ public class DetailTest {
     }
 
     static void tap(DetailActivity detail, int id) {
-        StandIn.resetClickFilter();
-        StandIn.click(detail.findViewById(id));
+        StandIn.tap(detail.findViewById(id));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.jaltevik.quanya.group;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.awaitToast;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -34,8 +34,7 @@ public class AllGroupTest {
     public void joinAndLeaveFromTheListAndPickACategory() {
         MainActivity main = StandIn.startLoggedIn("2");
         GroupFragment home = Circles.home(main);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.group_horizontal)).getChildAt(0);
-        idleUntil(() -> strip.getChildCount() == 1);
+        ViewGroup strip = Circles.strip(home, 1);
         StandIn.click(home.getView().findViewById(R.id.img_all_group));
         AllGroupActivity all = StandIn.launch(awaitStarted(main));
 
@@ -47,16 +46,15 @@ public class AllGroupTest {
         assertEquals("已加入", text(row(list, 1), R.id.bt_join));
 
         StandIn.click(row(list, 0).findViewById(R.id.bt_join));
-        awaitToast("加入圈子");
+        awaitToastShown("加入圈子");
         assertEquals("已加入", text(row(list, 0), R.id.bt_join));
         assertEquals("3成员", text(row(list, 0), R.id.tv_my_group_dec));
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         assertEquals(2, db.where("circle_members", "ub_id", "2").size());
         idleUntil(() -> strip.getChildCount() == 2);
 
-        StandIn.resetClickFilter();
-        StandIn.click(row(list, 0).findViewById(R.id.bt_join));
-        awaitToast("退出圈子");
+        StandIn.tap(row(list, 0).findViewById(R.id.bt_join));
+        awaitToastShown("退出圈子");
         assertEquals("加入 +", text(row(list, 0), R.id.bt_join));
         assertEquals("2成员", text(row(list, 0), R.id.tv_my_group_dec));
         idleUntil(() -> strip.getChildCount() == 1);

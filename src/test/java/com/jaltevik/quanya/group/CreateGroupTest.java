@@ -1,11 +1,11 @@
 package com.jaltevik.quanya.group;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.awaitToast;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +50,8 @@ public class CreateGroupTest {
     private CreateGroupActivity create;
 
     private void submit(String toast) {
-        StandIn.resetClickFilter();
-        StandIn.click(create.findViewById(R.id.bt_create_gropu));
-        awaitToast(toast);
+        StandIn.tap(create.findViewById(R.id.bt_create_gropu));
+        awaitToastShown(toast);
     }
 
     private void type(int id, String text) {
@@ -62,7 +61,7 @@ public class CreateGroupTest {
     @Test
     public void createACircleFromTheCircleChoice() throws IOException {
         MainActivity main = StandIn.startLoggedIn("1");
-        ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(2).performClick();
+        StandIn.tab(main, 2);
         ReleasActivity releas = StandIn.launch(awaitStarted(main));
         StandIn.click(releas.findViewById(R.id.bt_select_circle));
         SelectcircleActivity select = StandIn.launch(awaitStarted(releas));
@@ -81,7 +80,7 @@ public class CreateGroupTest {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(logo));
         submit("请输入圈子名称");
         type(R.id.ed_create_gropu_name, "摄影圈");
-        assertEquals("3/12", text(create.getWindow().getDecorView(), R.id.tv_create_gropu_name));
+        assertEquals("3/12", text(create, R.id.tv_create_gropu_name));
         submit("请输入圈子简介");
         type(R.id.ed_create_gropu_dec, "手工和小物件");
         submit("请选择圈子分类");
@@ -93,13 +92,13 @@ public class CreateGroupTest {
                 StandIn.click(sheet.getChildAt(i));
             }
         }
-        assertEquals("旅行", text(create.getWindow().getDecorView(), R.id.tv_create_gropu_type));
+        assertEquals("旅行", text(create, R.id.tv_create_gropu_type));
         submit("圈子名称已存在");
 
         type(R.id.ed_create_gropu_name, "手作坊");
         submit("创建成功");
         assertTrue(create.isFinishing());
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         JsonObject circle = db.find("circles", "name", "手作坊");
         assertEquals("1", circle.get("ub_id").getAsString());
         assertEquals(2, circle.get("type").getAsInt());
@@ -113,15 +112,15 @@ public class CreateGroupTest {
 
     @Test
     public void editTheOwnCircleFromItsPage() {
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         db.find("circles", "id", "2").addProperty("logo_img", StandIn.server().url() + "/upload/banner-1.png");
         GroupDetailActivity detail = Circles.openCircle(StandIn.startLoggedIn("1"), 1);
         StandIn.click(detail.findViewById(R.id.tv_edit_group));
         create = StandIn.launch(awaitStarted(detail));
         EditText name = create.findViewById(R.id.ed_create_gropu_name);
         idleUntil(() -> "旅行日记".equals(name.getText().toString()));
-        assertEquals("走过的路", ((EditText) create.findViewById(R.id.ed_create_gropu_dec)).getText().toString());
-        assertEquals("保存", text(create.getWindow().getDecorView(), R.id.bt_create_gropu));
+        assertEquals("走过的路", text(create, R.id.ed_create_gropu_dec));
+        assertEquals("保存", text(create, R.id.bt_create_gropu));
 
         type(R.id.ed_create_gropu_name, "旅行手记");
         submit("修改成功");
@@ -132,6 +131,6 @@ public class CreateGroupTest {
         assertTrue(circle.get("logo_img").getAsString().endsWith("/upload/banner-1.png"));
 
         ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
-        idleUntil(() -> "旅行手记".equals(text(detail.getWindow().getDecorView(), R.id.tv_nikename)));
+        idleUntil(() -> "旅行手记".equals(text(detail, R.id.tv_nikename)));
     }
 }

@@ -1,14 +1,14 @@
 package com.jaltevik.quanya.group;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idle;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.awaitToast;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.group.Circles.confirm;
-import static com.jaltevik.quanya.group.Circles.fragment;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,21 +41,17 @@ public class GroupDetailTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
-    private static String shown(GroupDetailActivity detail, int id) {
-        return text(detail.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void pageShowsTheCircleItsFeedsAndJoinsAndLeaves() {
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         db.find("posts", "id", "1").addProperty("browse_number", 100);
         GroupDetailActivity detail = Circles.openCircle(StandIn.startLoggedIn("2"), 0);
-        assertEquals("摄影圈", shown(detail, R.id.tv_nikename));
-        assertEquals("2成员", shown(detail, R.id.tv_member));
-        assertEquals("简介:分享你拍的照片", shown(detail, R.id.tv_personala_dec));
-        assertEquals("热门圈子第 1位", shown(detail, R.id.tv_hot_circle_next));
+        assertEquals("摄影圈", text(detail, R.id.tv_nikename));
+        assertEquals("2成员", text(detail, R.id.tv_member));
+        assertEquals("简介:分享你拍的照片", text(detail, R.id.tv_personala_dec));
+        assertEquals("热门圈子第 1位", text(detail, R.id.tv_hot_circle_next));
         StandIn.click(detail.findViewById(R.id.fab));
-        awaitToast("请加入此圈子");
+        awaitToastShown("请加入此圈子");
 
         // 动态 the newest first, 热门 the most viewed and liked first, 人气榜 the members by popularity.
         View latest = fragment(detail.getSupportFragmentManager(), RecommendedFragment.class, 0).getView().findViewById(R.id.rv_recommended);
@@ -75,17 +71,16 @@ public class GroupDetailTest {
         assertEquals("102", text(row(popular, 0), R.id.tv_num));
 
         StandIn.click(detail.findViewById(R.id.tv_join));
-        awaitToast("已加入");
-        assertEquals("已加入", shown(detail, R.id.tv_join));
-        assertEquals("3成员", shown(detail, R.id.tv_member));
+        awaitToastShown("已加入");
+        assertEquals("已加入", text(detail, R.id.tv_join));
+        assertEquals("3成员", text(detail, R.id.tv_member));
         assertEquals(3, db.where("circle_members", "c_id", "1").size());
 
-        StandIn.resetClickFilter();
-        StandIn.click(detail.findViewById(R.id.tv_join));
+        StandIn.tap(detail.findViewById(R.id.tv_join));
         confirm();
-        awaitToast("取消加入");
-        assertEquals("加入 +", shown(detail, R.id.tv_join));
-        assertEquals("2成员", shown(detail, R.id.tv_member));
+        awaitToastShown("取消加入");
+        assertEquals("加入 +", text(detail, R.id.tv_join));
+        assertEquals("2成员", text(detail, R.id.tv_member));
         assertEquals(2, db.where("circle_members", "c_id", "1").size());
     }
 
@@ -97,9 +92,9 @@ public class GroupDetailTest {
 
         StandIn.click(detail.findViewById(R.id.tv_close_group));
         confirm();
-        awaitToast("圈子解散成功");
+        awaitToastShown("圈子解散成功");
         assertTrue(detail.isFinishing());
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         assertNull(db.find("circles", "id", "2"));
         assertNull(db.find("posts", "c_id", "2"));
     }
@@ -107,28 +102,27 @@ public class GroupDetailTest {
     @Test
     public void shareWaitsForTheCircleThenFindsNoWeChat() {
         MainActivity main = StandIn.startLoggedIn("1");
-        ViewGroup strip = (ViewGroup) ((ViewGroup) Circles.home(main).getView().findViewById(R.id.group_horizontal)).getChildAt(0);
-        idleUntil(() -> strip.getChildCount() == 2);
+        ViewGroup strip = Circles.strip(Circles.home(main), 2);
         strip.getChildAt(0).performClick();
         Intent intent = awaitStarted(main);
         GroupDetailActivity detail;
         // The stand-in answers nothing while its state is held: a tap before the circle has loaded.
-        synchronized (StandIn.server().db) {
+        synchronized (StandIn.db()) {
             detail = StandIn.launch(intent);
             StandIn.click(detail.findViewById(R.id.img_share));
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
         GroupDetailActivity page = detail;
-        idleUntil(() -> "摄影圈".equals(shown(page, R.id.tv_nikename)));
+        idleUntil(() -> "摄影圈".equals(text(page, R.id.tv_nikename)));
         StandIn.click(detail.findViewById(R.id.img_share));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        awaitToast("分享失败：没有安装微信客户端");
+        awaitToastShown("分享失败：没有安装微信客户端");
     }
 
     @Test
     public void rankingListsTheCirclesByPopularity() {
         GroupDetailActivity detail = Circles.openCircle(StandIn.startLoggedIn("3"), 2);
-        assertEquals("热门圈子第 3位", shown(detail, R.id.tv_hot_circle_next));
+        assertEquals("热门圈子第 3位", text(detail, R.id.tv_hot_circle_next));
         StandIn.click(detail.findViewById(R.id.tv_hot_circle_next));
         GroupRankingActivity ranking = StandIn.launch(awaitStarted(detail));
         View list = ranking.findViewById(R.id.ll_contribution);
@@ -140,6 +134,6 @@ public class GroupDetailTest {
 
         StandIn.click(row(list, 1));
         GroupDetailActivity next = StandIn.launch(awaitStarted(ranking));
-        idleUntil(() -> "旅行日记".equals(shown(next, R.id.tv_nikename)));
+        idleUntil(() -> "旅行日记".equals(text(next, R.id.tv_nikename)));
     }
 }

@@ -1,12 +1,12 @@
 package com.jaltevik.quanya.group;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idle;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.fragment;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,8 +44,7 @@ public class GroupHomeTest {
 
         ViewPager banner = (ViewPager) ((ViewGroup) view.findViewById(R.id.banner)).getChildAt(0);
         idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) view.findViewById(R.id.group_horizontal)).getChildAt(0);
-        idleUntil(() -> strip.getChildCount() == 1);
+        ViewGroup strip = Circles.strip(home, 1);
         assertEquals("旅行日记", text(strip.getChildAt(0), R.id.tv_group_circle));
 
         View feed = fragment(home.getChildFragmentManager(), RecommendedFragment.class, 0).getView().findViewById(R.id.rv_recommended);
@@ -55,7 +54,7 @@ public class GroupHomeTest {
 
         strip.getChildAt(0).performClick();
         GroupDetailActivity detail = StandIn.launch(awaitStarted(main));
-        idleUntil(() -> "旅行日记".equals(text(detail.getWindow().getDecorView(), R.id.tv_nikename)));
+        idleUntil(() -> "旅行日记".equals(text(detail, R.id.tv_nikename)));
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.jaltevik.quanya.group;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
+import static com.jaltevik.quanya.StandIn.follows;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.awaitToast;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,11 +53,6 @@ public class MemberTest {
         return adapter.getView(position, null, (ViewGroup) list.getWrappedList());
     }
 
-    private boolean follows(String ubId, String fUbId) {
-        return StandIn.server().db.where("follows", "ub_id", ubId).stream()
-                .anyMatch(f -> f.get("f_ub_id").getAsString().equals(fUbId));
-    }
-
     /** Opens the member list of 摄影圈 (creator 大咖, member 小芽) as user 2, who follows 小芽. */
     private StickyListHeadersListView openMembers() {
         GroupDetailActivity detail = Circles.openCircle(StandIn.startLoggedIn("2"), 0);
@@ -87,7 +83,7 @@ public class MemberTest {
         assertEquals("已关注", text(member(1), R.id.tv_num));
 
         GroupSearchActivity search = search("  ");
-        awaitToast("请输入搜索内容");
+        awaitToastShown("请输入搜索内容");
         ((AutoCompleteTextView) search.findViewById(R.id.auto_search_result)).setText("咖");
         StandIn.click(search.findViewById(R.id.tv_search_result));
         View results = search.findViewById(R.id.vp_search);
@@ -100,7 +96,7 @@ public class MemberTest {
         JsonObject follow = new JsonObject();
         follow.addProperty("ub_id", "2");
         follow.addProperty("f_ub_id", "3");
-        StandIn.server().db.table("follows").add(follow);
+        StandIn.db().table("follows").add(follow);
         ((SmartRefreshLayout) members.findViewById(R.id.refreshLayout)).autoRefresh();
         idleUntil(() -> list.getAdapter().getCount() == 2 && "已关注".equals(text(member(0), R.id.tv_num)));
         assertEquals("小芽", text(member(1), R.id.tv_nickname));
@@ -110,7 +106,7 @@ public class MemberTest {
     public void followFromTheListAndTheSearch() {
         openMembers();
         StandIn.click(member(0).findViewById(R.id.tv_num));
-        awaitToast("已关注");
+        awaitToastShown("已关注");
         assertEquals("已关注", text(member(0), R.id.tv_num));
         assertTrue(follows("2", "3"));
 
@@ -119,7 +115,7 @@ public class MemberTest {
         awaitRows(results, 1);
         assertEquals("已关注", text(row(results, 0), R.id.bt_search_circle));
         StandIn.click(row(results, 0).findViewById(R.id.bt_search_circle));
-        awaitToast("取消关注");
+        awaitToastShown("取消关注");
         assertEquals("关注+", text(row(results, 0), R.id.bt_search_circle));
         assertFalse(follows("2", "3"));
     }

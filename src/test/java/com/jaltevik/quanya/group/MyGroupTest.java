@@ -1,18 +1,17 @@
 package com.jaltevik.quanya.group;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idle;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.awaitToast;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.group.Circles.confirm;
-import static com.jaltevik.quanya.group.Circles.fragment;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jaltevik.quanya.MainActivity;
@@ -48,14 +47,14 @@ public class MyGroupTest {
 
         StandIn.click(row(list, 0).findViewById(R.id.bt_out_group));
         confirm();
-        awaitToast("退出成功");
+        awaitToastShown("退出成功");
         awaitRows(list, 1);
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         assertEquals(1, db.where("circle_members", "ub_id", "1").size());
 
         StandIn.click(row(list, 0).findViewById(R.id.tv_delete_group));
         confirm();
-        awaitToast("解散成功");
+        awaitToastShown("解散成功");
         awaitRows(list, 0);
         assertNull(db.find("circles", "id", "2"));
     }
@@ -63,8 +62,7 @@ public class MyGroupTest {
     @Test
     public void mineCircleTabLeavesAndRejoins() {
         MainActivity main = StandIn.startLoggedIn("1");
-        ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(4).performClick();
-        idle();
+        StandIn.tab(main, 4);
         MineFragment mine = fragment(main.getSupportFragmentManager(), MineFragment.class, 0);
         ((TabLayout) mine.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle();
@@ -76,13 +74,13 @@ public class MyGroupTest {
 
         StandIn.click(row(list, 0).findViewById(R.id.bt_out_group));
         confirm();
-        awaitToast("退出成功");
+        awaitToastShown("退出成功");
         assertEquals("加入", text(row(list, 0), R.id.bt_out_group));
 
         StandIn.click(row(list, 0).findViewById(R.id.bt_out_group));
         confirm();
-        awaitToast("加入成功");
+        awaitToastShown("加入成功");
         assertEquals("已加入", text(row(list, 0), R.id.bt_out_group));
-        assertEquals(2, StandIn.server().db.where("circle_members", "ub_id", "1").size());
+        assertEquals(2, StandIn.db().where("circle_members", "ub_id", "1").size());
     }
 }

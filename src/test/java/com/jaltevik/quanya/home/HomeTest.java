@@ -57,8 +57,7 @@ public class HomeTest {
 
         StandIn.click(main.findViewById(R.id.tv_home_position));
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        PositioningDialog city = (PositioningDialog) home.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PositioningDialog).findFirst().get();
+        PositioningDialog city = StandIn.fragment(home.getChildFragmentManager(), PositioningDialog.class, 0);
         assertTrue(city.getDialog().isShowing());
     }
 

@@ -55,7 +55,7 @@ public class LoginTest {
                 ((EditText) login.findViewById(R.id.ed_phone)).getText().toString());
         click(R.id.tv_send_smscode);
         awaitToast("获取验证码成功");
-        return StandIn.server().db.smsCode(phone);
+        return StandIn.db().smsCode(phone);
     }
 
     /** Opens the agreement from the login screen and agrees. */

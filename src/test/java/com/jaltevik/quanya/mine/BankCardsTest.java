@@ -1,12 +1,12 @@
 package com.jaltevik.quanya.mine;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
 import static com.jaltevik.quanya.StandIn.idleUntil;
 import static com.jaltevik.quanya.StandIn.launch;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.clickText;
-import static com.jaltevik.quanya.mine.Screens.text;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -67,8 +67,8 @@ public class BankCardsTest {
         click(row(cards, 2, 1));
         Activity add = launch(awaitStarted(cards));
         fill(add, "张小芽", "110101199001011234", "工商银行", "6222020000005678");
-        toasted("绑定成功");
-        JsonObject card = StandIn.server().db.find("bank_cards", "bank_cards", "6222020000005678");
+        awaitToastShown("绑定成功");
+        JsonObject card = StandIn.db().find("bank_cards", "bank_cards", "6222020000005678");
         assertEquals(0, card.get("is_default").getAsInt());
         assertEquals("6222020000005678", text(row(cards, 3, 1), R.id.tv_number));
 
@@ -79,7 +79,7 @@ public class BankCardsTest {
 
         click(row(cards, 3, 0));
         choose("解除绑定");
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         idleUntil(() -> db.find("bank_cards", "id", "1") == null);
         assertEquals("6222020000005678", text(row(cards, 2, 0), R.id.tv_number));
     }
@@ -90,14 +90,14 @@ public class BankCardsTest {
         click(row(cards, 1, 0));
         Activity add = launch(awaitStarted(cards));
         click(add.findViewById(R.id.bt_bank_confirm));
-        toasted("请填写持卡人姓名");
+        awaitToastShown("请填写持卡人姓名");
         fill(add, "阿圈", "110101199202021234", "建设银行", "");
-        toasted("请填写银行卡号");
-        assertNull(StandIn.server().db.find("bank_cards", "ub_id", "2"));
+        awaitToastShown("请填写银行卡号");
+        assertNull(StandIn.db().find("bank_cards", "ub_id", "2"));
 
         fill(add, "阿圈", "110101199202021234", "建设银行", "6217000000009999");
-        toasted("绑定成功");
-        assertEquals(1, StandIn.server().db.find("bank_cards", "ub_id", "2").get("is_default").getAsInt());
+        awaitToastShown("绑定成功");
+        assertEquals(1, StandIn.db().find("bank_cards", "ub_id", "2").get("is_default").getAsInt());
         assertEquals(View.VISIBLE, row(cards, 2, 0).findViewById(R.id.iv_default).getVisibility());
     }
 }

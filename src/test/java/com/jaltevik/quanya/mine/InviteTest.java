@@ -1,25 +1,20 @@
 package com.jaltevik.quanya.mine;
 
-import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.StandIn.launch;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
-import static com.jaltevik.quanya.mine.Screens.text;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import com.hjq.bar.TitleBar;
-import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
 
@@ -43,9 +38,7 @@ public class InviteTest {
     public final StandIn standIn = new StandIn();
 
     private Activity openInvitePage() {
-        MainActivity main = StandIn.startLoggedIn("1");
-        click(Screens.openMine(main).getView().findViewById(R.id.ll_qr_code));
-        Activity invite = launch(awaitStarted(main));
+        Activity invite = Screens.openFromMine(StandIn.startLoggedIn("1"), R.id.ll_qr_code);
         idleUntil(() -> shows(invite.findViewById(R.id.recyclerView), "阿圈"));
         return invite;
     }
@@ -54,19 +47,18 @@ public class InviteTest {
     public void theInvitePageShowsTheCodeAndTheInvitedAndCopiesAndSaves() {
         Activity invite = openInvitePage();
         assertTrue(shows(invite.findViewById(R.id.tb_title_bar), "我的二维码及邀请码"));
-        assertEquals("1", text(invite.getWindow().getDecorView(), R.id.tv_my_code));
-        assertEquals("(1)", text(invite.getWindow().getDecorView(), R.id.tv_my_fans_mun));
+        assertEquals("1", text(invite, R.id.tv_my_code));
+        assertEquals("(1)", text(invite, R.id.tv_my_fans_mun));
 
         click(invite.findViewById(R.id.tv_my_fans_copy));
-        toasted("复制成功");
-        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        awaitToastShown("复制成功");
+        assertEquals("1", Screens.copied(invite));
 
         click(((TitleBar) invite.findViewById(R.id.tb_title_bar)).getRightView());
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.ll_save));
         File saved = new File(invite.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qrcode/1.png");
-        toasted("已存储在：" + saved.getAbsolutePath());
+        awaitToastShown("已存储在：" + saved.getAbsolutePath());
         assertTrue(saved.length() > 0);
     }
 
@@ -76,17 +68,17 @@ public class InviteTest {
         View entry = invite.findViewById(R.id.ll_isshare);
         EditText code = invite.findViewById(R.id.ed_my_fans_code);
         click(invite.findViewById(R.id.tv_my_fans_ok));
-        toasted("请填写邀请码");
+        awaitToastShown("请填写邀请码");
 
         code.setText("1");
         click(invite.findViewById(R.id.tv_my_fans_ok));
-        toasted("邀请码无效");
+        awaitToastShown("邀请码无效");
         assertEquals(View.VISIBLE, entry.getVisibility());
 
         code.setText("3");
         click(invite.findViewById(R.id.tv_my_fans_ok));
-        toasted("邀请成功");
+        awaitToastShown("邀请成功");
         assertEquals(View.GONE, entry.getVisibility());
-        assertEquals("3", StandIn.server().db.user("1").get("source").getAsString());
+        assertEquals("3", StandIn.db().user("1").get("source").getAsString());
     }
 }

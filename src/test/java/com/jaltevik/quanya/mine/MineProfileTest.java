@@ -1,18 +1,17 @@
 package com.jaltevik.quanya.mine;
 
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.mine.Screens.page;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
-import static com.jaltevik.quanya.mine.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -44,14 +43,14 @@ public class MineProfileTest {
 
     @Test
     public void theHeaderAndTheTabsShowTheUsersOwnData() {
-        JsonObject video = StandIn.server().db.find("posts", "id", "1").deepCopy();
+        JsonObject video = StandIn.db().find("posts", "id", "1").deepCopy();
         video.addProperty("id", 9);
         video.addProperty("content", "海边的视频");
         video.add("img", new JsonArray());
         video.addProperty("video", "upload/seed-sea.mp4");
         video.addProperty("res_type", 2);
         video.addProperty("browse_number", 0);
-        StandIn.server().db.table("posts").add(video);
+        StandIn.db().table("posts").add(video);
         MineFragment mine = Screens.openMine(StandIn.startLoggedIn("1"));
         View header = mine.getView();
         assertEquals("小芽", text(header, R.id.tv_mine_nikename));
@@ -62,16 +61,16 @@ public class MineProfileTest {
         assertEquals("12", text(header, R.id.tv_mine_popularity_num));
         assertEquals("100.00", text(header, R.id.tv_crash_money));
 
-        View posts = page(mine.getChildFragmentManager(), RecommendedFragment.class).getView();
+        View posts = fragment(mine.getChildFragmentManager(), RecommendedFragment.class, 0).getView();
         idleUntil(() -> shows(posts, "今天的晚霞"));
 
         TabLayout tabs = header.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        View circles = page(mine.getChildFragmentManager(), CircleFragment.class).getView();
+        View circles = fragment(mine.getChildFragmentManager(), CircleFragment.class, 0).getView();
         idleUntil(() -> shows(circles, "旅行日记") && shows(circles, "摄影圈"));
 
         tabs.getTabAt(2).select();
-        RecyclerView photos = page(mine.getChildFragmentManager(), PhotoFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView photos = fragment(mine.getChildFragmentManager(), PhotoFragment.class, 0).getView().findViewById(R.id.recyclerView);
         idleUntil(() -> photos.getAdapter().getItemCount() == 2);
 
         tabs.getTabAt(3).select();
@@ -83,10 +82,10 @@ public class MineProfileTest {
     @Test
     public void untilTheProfileLoadsTheHeaderRefusesTaps() {
         MainActivity main = StandIn.startLoggedIn("9");
-        click(((LinearLayout) main.findViewById(R.id.ll_main_tabs)).getChildAt(4));
-        toasted("用户不存在");
+        StandIn.tab(main, 4);
+        awaitToastShown("用户不存在");
         click(main.findViewById(R.id.ll_record_call));
-        toasted("数据异常，请先刷新重试");
+        awaitToastShown("数据异常，请先刷新重试");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -94,7 +93,7 @@ public class MineProfileTest {
     public void theContributionTabRanksPayersAndItsSwitchChangesTheSort() {
         MineFragment mine = Screens.openMine(StandIn.startLoggedIn("3"));
         ((TabLayout) mine.getView().findViewById(R.id.tabLayout)).getTabAt(4).select();
-        View ranking = page(mine.getChildFragmentManager(), ContributionFragment.class).getView();
+        View ranking = fragment(mine.getChildFragmentManager(), ContributionFragment.class, 0).getView();
         idleUntil(() -> shows(ranking, "小芽") && shows(ranking, "5"));
 
         // Checked: the last 7 days, when nobody paid.

@@ -1,23 +1,19 @@
 package com.jaltevik.quanya.mine;
 
-import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
 import static com.jaltevik.quanya.StandIn.idleUntil;
 import static com.jaltevik.quanya.StandIn.launch;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
-import static com.jaltevik.quanya.mine.Screens.text;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
 import com.jaltevik.quanya.mine.child.CouponsActivity;
@@ -41,9 +37,7 @@ public class OrdersTest {
     }
 
     private Activity openOrders() {
-        MainActivity main = StandIn.startLoggedIn("1");
-        click(Screens.openMine(main).getView().findViewById(R.id.ll_record_call));
-        return launch(awaitStarted(main));
+        return Screens.openFromMine(StandIn.startLoggedIn("1"), R.id.ll_record_call);
     }
 
     @Test
@@ -64,14 +58,13 @@ public class OrdersTest {
         assertEquals("圈芽宝支付", text(screen, R.id.tv_call_detail_paytype));
 
         click(detail.findViewById(R.id.tv_copy_ordernum));
-        toasted("已加入剪贴板");
-        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("QY17651500000004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        awaitToastShown("已加入剪贴板");
+        assertEquals("QY17651500000004", Screens.copied(detail));
     }
 
     @Test
     public void aSentGiftsOrderOpensTheCoupons() {
-        StandIn.server().db.find("props", "id", "1").addProperty("is_send", 1);
+        StandIn.db().find("props", "id", "1").addProperty("is_send", 1);
         Activity orders = openOrders();
         View exchange = firstOrder(orders).findViewById(R.id.bt_record_call_exchange);
         assertEquals(View.VISIBLE, exchange.getVisibility());

@@ -1,10 +1,10 @@
 package com.jaltevik.quanya.mine;
 
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
 import static com.jaltevik.quanya.StandIn.idleUntil;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
-import static com.jaltevik.quanya.mine.Screens.text;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +57,7 @@ public class RedPacketTest {
         View header = Screens.openMine(StandIn.startLoggedIn("2")).getView();
         Dialog before = ShadowDialog.getLatestDialog();
         click(header.findViewById(R.id.bt_mine_receive));
-        toasted("亲，红包休息一会哟");
+        awaitToastShown("亲，红包休息一会哟");
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }

@@ -1,12 +1,12 @@
 package com.jaltevik.quanya.mine;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
 import static com.jaltevik.quanya.StandIn.idleUntil;
 import static com.jaltevik.quanya.StandIn.launch;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
-import static com.jaltevik.quanya.mine.Screens.text;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,20 +37,19 @@ public class WithdrawTest {
     @Test
     public void aBoundUserWithdrawsWholeYuanAndSeesItInTheHistory() {
         MainActivity main = StandIn.startLoggedIn("1");
-        click(Screens.openMine(main).getView().findViewById(R.id.bt_mine_withdrawal));
-        Activity withdrawal = launch(awaitStarted(main));
+        Activity withdrawal = Screens.openFromMine(main, R.id.bt_mine_withdrawal);
         View screen = withdrawal.getWindow().getDecorView();
         idleUntil(() -> text(screen, R.id.tv_withdrawal_num).equals("100.0"));
 
         EditText amount = withdrawal.findViewById(R.id.ed_withdrawal_num);
         amount.setText("101");
         click(withdrawal.findViewById(R.id.bt_withdrawal_confirm));
-        toasted("可提现金额不足");
+        awaitToastShown("可提现金额不足");
         amount.setText("30");
         click(withdrawal.findViewById(R.id.bt_withdrawal_confirm));
-        toasted("提现申请已提交");
+        awaitToastShown("提现申请已提交");
         idleUntil(() -> text(screen, R.id.tv_withdrawal_num).equals("70.0"));
-        assertEquals("70.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertEquals("70.00", StandIn.db().user("1").get("money").getAsString());
 
         click(withdrawal.findViewById(R.id.tv_withdrawal_detail));
         View history = launch(awaitStarted(withdrawal)).getWindow().getDecorView();
@@ -65,9 +64,9 @@ public class WithdrawTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(shows(ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_notify), "请先绑定微信"));
 
-        Screens.weChatUserAgrees("wx_openid_aquan");
-        toasted("绑定成功");
-        assertEquals("wx_openid_aquan", StandIn.server().db.user("2").get("openid").getAsString());
+        StandIn.weChatUserAgrees("wx_openid_aquan");
+        awaitToastShown("绑定成功");
+        assertEquals("wx_openid_aquan", StandIn.db().user("2").get("openid").getAsString());
         click(header.findViewById(R.id.bt_mine_withdrawal));
         assertEquals(WithdrawalActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }

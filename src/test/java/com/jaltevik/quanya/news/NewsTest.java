@@ -1,14 +1,14 @@
 package com.jaltevik.quanya.news;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idleUntil;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,22 +42,17 @@ public class NewsTest {
     private void openNews(String ubId, int messages) {
         main = StandIn.startLoggedIn(ubId);
         tapNewsTab();
-        news = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewsFragment).findFirst().get().getView();
-        idleUntil(() -> rows(news).getAdapter().getItemCount() == messages);
+        news = fragment(main.getSupportFragmentManager(), NewsFragment.class, 0).getView();
+        StandIn.awaitRows(rows(news), messages);
     }
 
     /** Taps the 消息 tab; tapped again while shown, it refreshes the tab. */
     private void tapNewsTab() {
-        StandIn.click(((LinearLayout) main.findViewById(R.id.ll_main_tabs)).getChildAt(3));
+        StandIn.tab(main, 3);
     }
 
     private static RecyclerView rows(View screen) {
         return screen.findViewById(R.id.recyclerView);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private String badge(int id) {
@@ -67,20 +62,17 @@ public class NewsTest {
 
     /** The row at position, scrolled into view. */
     private static View row(View screen, int position) {
-        rows(screen).scrollToPosition(position);
-        idleUntil(() -> rows(screen).findViewHolderForAdapterPosition(position) != null);
-        return rows(screen).findViewHolderForAdapterPosition(position).itemView;
+        return StandIn.row(rows(screen), position);
     }
 
     /** Opens the notices behind the entry (打Call, 评论 or 点赞) and waits for count rows. */
     private NewsDetailActivity openNotices(int entry, String type, int count) {
-        StandIn.resetClickFilter();
-        StandIn.click(news.findViewById(entry));
+        StandIn.tap(news.findViewById(entry));
         Intent intent = awaitStarted(main);
         assertEquals(type, intent.getStringExtra("type"));
         NewsDetailActivity detail = StandIn.launch(intent);
         View screen = detail.getWindow().getDecorView();
-        idleUntil(() -> rows(screen).getAdapter().getItemCount() == count);
+        StandIn.awaitRows(rows(screen), count);
         return detail;
     }
 
@@ -88,23 +80,6 @@ public class NewsTest {
     private void remove(int position) {
         row(news, position).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-    }
-
-    /** Scrolls the list to its end and pulls it up past the footer, as a user asks for more. */
-    private static void pullUp(View screen) {
-        RecyclerView list = rows(screen);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        StandIn.idle();
-        View layout = screen.findViewById(R.id.refreshLayout);
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y - 400, 0));
-        StandIn.idle();
     }
 
     private static void addComment(Db db, String by, int post, int parent, String content) {
@@ -133,7 +108,7 @@ public class NewsTest {
         assertEquals(1, rows(news).getAdapter().getItemCount());
         assertEquals("圈子审核通过", text(row(news, 0), R.id.tv_news_title));
 
-        addComment(StandIn.server().db, "3", 1, 0, "好看");
+        addComment(StandIn.db(), "3", 1, 0, "好看");
         tapNewsTab();
         idleUntil(() -> "2".equals(badge(R.id.tv_commend_unreadcount)));
         assertEquals(1, rows(news).getAdapter().getItemCount());
@@ -142,7 +117,7 @@ public class NewsTest {
     @Test
     public void countsOver99ShowDotsAndRemovingTheLastMessageLeavesItEmpty() {
         for (int i = 0; i < 100; i++) {
-            addComment(StandIn.server().db, "3", 3, 0, "第" + i + "条");
+            addComment(StandIn.db(), "3", 3, 0, "第" + i + "条");
         }
         openNews("2", 1);
         assertEquals("...", badge(R.id.tv_commend_unreadcount));
@@ -179,7 +154,7 @@ public class NewsTest {
 
     @Test
     public void commentNoticesComePagedAndShowTheCommentRepliedTo() {
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         for (int i = 0; i < 23; i++) {
             addComment(db, "3", 1, 0, "第" + i + "条");
         }
@@ -197,14 +172,15 @@ public class NewsTest {
         assertEquals("大咖 评论了你的动态：", text(comment, R.id.tv_news_comment_title));
         assertEquals(View.GONE, comment.findViewById(R.id.tv_news_comment_comment).getVisibility());
 
-        pullUp(screen);
-        idleUntil(() -> rows(screen).getAdapter().getItemCount() == 25);
+        row(screen, 19); // the end of the first page
+        StandIn.pull(screen.findViewById(R.id.refreshLayout), -400);
+        StandIn.awaitRows(rows(screen), 25);
         assertEquals("好美", text(row(screen, 24), R.id.tv_news_comment_dec));
     }
 
     @Test
     public void callNoticesComeFromPaidOrdersOnly() {
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         for (String[] order : new String[][]{{"11", "2", "1"}, {"12", "3", "0"}}) {
             JsonObject row = new JsonObject();
             row.addProperty("id", Integer.parseInt(order[0]));

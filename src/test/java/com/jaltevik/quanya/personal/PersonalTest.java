@@ -1,13 +1,14 @@
 package com.jaltevik.quanya.personal;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idleUntil;
 import static com.jaltevik.quanya.StandIn.launch;
-import static com.jaltevik.quanya.mine.Screens.page;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
-import static com.jaltevik.quanya.mine.Screens.text;
-import static com.jaltevik.quanya.mine.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.tabs.TabLayout;
-import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
 import com.jaltevik.quanya.mine.Screens;
@@ -42,14 +40,10 @@ public class PersonalTest {
 
     /** User 1 opens the page of the user they follow (大咖, 3) from 我的关注. */
     private PersonalActivity openFollowedUsersPage() {
-        MainActivity main = StandIn.startLoggedIn("1");
-        click(Screens.openMine(main).getView().findViewById(R.id.ll_mine_attention));
-        Activity follows = launch(awaitStarted(main));
-        RecyclerView rows = follows.findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        Activity follows = Screens.openFromMine(StandIn.startLoggedIn("1"), R.id.ll_mine_attention);
+        click(row(follows.findViewById(R.id.recyclerView), 0));
         PersonalActivity page = launch(awaitStarted(follows));
-        idleUntil(() -> text(page.getWindow().getDecorView(), R.id.tv_personala_nikename).equals("大咖"));
+        idleUntil(() -> text(page, R.id.tv_personala_nikename).equals("大咖"));
         return page;
     }
 
@@ -62,23 +56,23 @@ public class PersonalTest {
         assertEquals("30", text(header, R.id.tv_personala_popularity_num));
         assertEquals("已关注", text(header, R.id.tv_personala_isattention));
 
-        View posts = page(page.getSupportFragmentManager(), RecommendedFragment.class).getView();
+        View posts = fragment(page.getSupportFragmentManager(), RecommendedFragment.class, 0).getView();
         idleUntil(() -> shows(posts, "本周摄影主题：街头"));
         TabLayout tabs = page.findViewById(R.id.personala_bnve);
         tabs.getTabAt(1).select();
-        View circles = page(page.getSupportFragmentManager(), CircleFragment.class).getView();
+        View circles = fragment(page.getSupportFragmentManager(), CircleFragment.class, 0).getView();
         idleUntil(() -> shows(circles, "吃货联盟") && shows(circles, "加入") && shows(circles, "已加入"));
         tabs.getTabAt(4).select();
-        View ranking = page(page.getSupportFragmentManager(), ContributionFragment.class).getView();
+        View ranking = fragment(page.getSupportFragmentManager(), ContributionFragment.class, 0).getView();
         idleUntil(() -> shows(ranking, "小芽") && shows(ranking, "5"));
 
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         click(page.findViewById(R.id.tv_personala_isattention));
-        toasted("取消关注");
+        awaitToastShown("取消关注");
         assertEquals("关注", text(header, R.id.tv_personala_isattention));
         assertTrue(db.where("follows", "ub_id", "1").isEmpty());
         click(page.findViewById(R.id.tv_personala_isattention));
-        toasted("关注成功");
+        awaitToastShown("关注成功");
         assertEquals("已关注", text(header, R.id.tv_personala_isattention));
         assertFalse(db.where("follows", "ub_id", "1").isEmpty());
     }
@@ -89,9 +83,7 @@ public class PersonalTest {
         click(page.findViewById(R.id.ll_circle));
         Activity fans = launch(awaitStarted(page));
         assertTrue(shows(fans.findViewById(R.id.tb_title_bar), "TA的圈友"));
-        RecyclerView rows = fans.findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        View me = rows.findViewHolderForAdapterPosition(0).itemView;
+        View me = row(fans.findViewById(R.id.recyclerView), 0);
         assertEquals("小芽", text(me, R.id.tv_fan_nickname));
         assertEquals(View.INVISIBLE, me.findViewById(R.id.bt_fan_attention).getVisibility());
 
@@ -103,7 +95,7 @@ public class PersonalTest {
         click(page.findViewById(R.id.ll_personala_fans));
         Activity invite = launch(awaitStarted(page));
         assertTrue(shows(invite.findViewById(R.id.tb_title_bar), "TA的二维码及邀请码"));
-        assertEquals("3", text(invite.getWindow().getDecorView(), R.id.tv_my_code));
+        assertEquals("3", text(invite, R.id.tv_my_code));
         assertEquals(View.GONE, invite.findViewById(R.id.ll_isshare).getVisibility());
     }
 }

@@ -47,9 +47,9 @@ public class FeedRowTest {
     @Test
     public void rowOpensPostAuthorCircleFoldsTextAndShowsImagesAndVideo() {
         String text = String.join("", Collections.nCopies(8, "第一次去海边，风很大，浪也很大。"));
-        JsonObject post3 = StandIn.server().db.find("posts", "id", "3");
+        JsonObject post3 = StandIn.db().find("posts", "id", "3");
         post3.addProperty("content", text);
-        JsonObject post2 = StandIn.server().db.find("posts", "id", "2");
+        JsonObject post2 = StandIn.db().find("posts", "id", "2");
         post2.addProperty("res_type", 2);
         post2.addProperty("video", "http://127.0.0.1/upload/street.mp4");
         MainActivity main = StandIn.startLoggedIn("1");

@@ -1,6 +1,9 @@
 package com.jaltevik.quanya.recommended;
 
 import static com.jaltevik.quanya.StandIn.awaitToast;
+import static com.jaltevik.quanya.StandIn.db;
+import static com.jaltevik.quanya.StandIn.follows;
+import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.recommended.Feeds.choose;
 import static com.jaltevik.quanya.recommended.Feeds.dialogView;
 import static com.jaltevik.quanya.recommended.Feeds.feed;
@@ -16,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
@@ -28,18 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apistandin.Db;
-
 /** B3 the home feeds with refresh and load more, B4 like, B5 follow, B6 the post menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
     @Rule
     public final StandIn standIn = new StandIn();
-
-    private static Db db() {
-        return StandIn.server().db;
-    }
 
     /** A public post of user 2 in circle 1, as if just published. */
     private static void addPost(int id, int createTime) {
@@ -50,14 +46,6 @@ public class FeedTest {
         post.addProperty("content", "动态" + id);
         post.addProperty("create_time", createTime);
         db().table("posts").add(post);
-    }
-
-    private static boolean follows(String ubId, String fUbId) {
-        return db().where("follows", "ub_id", ubId).stream().anyMatch(f -> f.get("f_ub_id").getAsString().equals(fUbId));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -72,13 +60,15 @@ public class FeedTest {
         assertEquals("本周摄影主题：街头", text(row(feed, 2), R.id.tv_recommended_dec));
 
         row(feed, 128);
-        Feeds.pull(feed, -400);
+        Thread.sleep(900); // the feed drops a load that comes within 800 ms of the one before
+        StandIn.pull(feed.smartRefreshLayout, -400);
         StandIn.idleUntil(() -> size(feed) == 35);
         assertEquals(35, feed.rvRecommended.getAdapter().getItemCount());
 
         addPost(200, 1767000000);
         row(feed, 2);
-        Feeds.pull(feed, 400);
+        Thread.sleep(900);
+        StandIn.pull(feed.smartRefreshLayout, 400);
         StandIn.idleUntil(() -> indexOf(feed, 200) == 1);
         assertEquals(30, size(feed));
     }

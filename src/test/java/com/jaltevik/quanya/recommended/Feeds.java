@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -75,29 +73,13 @@ public class Feeds {
 
     /** Taps a view of the post's row; the click guards let it through. */
     public static void tap(RecommendedFragment feed, int postId, int viewId) {
-        StandIn.resetClickFilter();
-        StandIn.click(row(feed, postId).findViewById(viewId));
+        StandIn.tap(row(feed, postId).findViewById(viewId));
     }
 
     /** Opens the post from the home feed 推荐 and returns the intent of the detail screen. */
     public static Intent openDetail(MainActivity main, int postId) {
         tap(feed(main, "推荐"), postId, R.id.rl_recommended);
         return StandIn.awaitStarted(main);
-    }
-
-    /** Pulls the list down (dy > 0: refresh) or up (dy < 0: load more), as a finger would. */
-    public static void pull(RecommendedFragment feed, float dy) throws InterruptedException {
-        // The feed drops a load that comes within 800 ms of the one before.
-        Thread.sleep(900);
-        View layout = feed.smartRefreshLayout;
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-        StandIn.idle();
     }
 
     /** The shown view under root whose text is exactly text, or null. */

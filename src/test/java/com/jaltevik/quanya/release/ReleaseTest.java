@@ -1,11 +1,11 @@
 package com.jaltevik.quanya.release;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
-import static com.jaltevik.quanya.group.Circles.awaitRows;
-import static com.jaltevik.quanya.group.Circles.awaitToast;
-import static com.jaltevik.quanya.group.Circles.fragment;
-import static com.jaltevik.quanya.group.Circles.row;
-import static com.jaltevik.quanya.group.Circles.text;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
+import static com.jaltevik.quanya.StandIn.fragment;
+import static com.jaltevik.quanya.StandIn.row;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -49,21 +48,20 @@ public class ReleaseTest {
     public final StandIn standIn = new StandIn();
 
     private static void release(ReleasActivity releas, String toast) {
-        StandIn.resetClickFilter();
-        StandIn.click(releas.findViewById(R.id.bt_releas));
-        awaitToast(toast);
+        StandIn.tap(releas.findViewById(R.id.bt_releas));
+        awaitToastShown(toast);
     }
 
     /** The newest post of the stand-in. */
     private static JsonObject newestPost() {
-        JsonArray posts = StandIn.server().db.table("posts");
+        JsonArray posts = StandIn.db().table("posts");
         return posts.get(posts.size() - 1).getAsJsonObject();
     }
 
     @Test
     public void publishImagesInAChosenCircle() throws IOException {
         MainActivity main = StandIn.startLoggedIn("1");
-        ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(2).performClick();
+        StandIn.tab(main, 2);
         ActivityController<ReleasActivity> controller = Robolectric.buildActivity(ReleasActivity.class, awaitStarted(main)).setup();
         ReleasActivity releas = controller.get();
         View page = releas.getWindow().getDecorView();
@@ -136,7 +134,7 @@ public class ReleaseTest {
         assertEquals(0, post.get("res_type").getAsInt());
         assertEquals(0, post.get("is_auth").getAsInt());
         assertEquals(0, post.getAsJsonArray("img").size());
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         assertEquals(2, db.where("posts", "c_id", "2").size());
     }
 }

@@ -1,8 +1,10 @@
 package com.jaltevik.quanya.reward;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.click;
 import static com.jaltevik.quanya.StandIn.idleUntil;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,10 +60,9 @@ public class RewardTest {
     public static MainActivity start(String ubId, boolean mine) {
         MainActivity main = StandIn.startLoggedIn(ubId);
         if (mine) {
-            LinearLayout tabs = main.findViewById(R.id.ll_main_tabs);
-            click(tabs.getChildAt(4));
+            StandIn.tab(main, 4);
             idleUntil(() -> BaseFinal.usersInfoBean.getCash() != null);
-            click(tabs.getChildAt(0));
+            StandIn.tab(main, 0);
         }
         return main;
     }
@@ -77,20 +76,7 @@ public class RewardTest {
     }
 
     public static JsonObject lastOrder() {
-        return StandIn.server().db.table("orders").get(StandIn.server().db.table("orders").size() - 1).getAsJsonObject();
-    }
-
-    /** Waits for a toast with this text (later toasts may cover it). */
-    public static void awaitToast(String text) {
-        idleUntil(() -> ShadowToast.showedToast(text));
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return StandIn.db().table("orders").get(StandIn.db().table("orders").size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -135,24 +121,24 @@ public class RewardTest {
         View pay = order.findViewById(R.id.tv_get_order);
 
         click(pay);
-        awaitToast("圈芽宝支付未完成");
+        awaitToastShown("圈芽宝支付未完成");
         assertTrue(pay.isEnabled());
         assertEquals(0, lastOrder().get("status").getAsInt());
-        assertEquals("100.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertEquals("100.00", StandIn.db().user("1").get("money").getAsString());
         assertFalse(order.isFinishing());
 
-        StandIn.server().db.table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
+        StandIn.db().table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
         click(pay);
-        awaitToast("支付成功");
+        awaitToastShown("支付成功");
         assertEquals(1, lastOrder().get("status").getAsInt());
         assertEquals(4, lastOrder().get("pay_type").getAsInt());
-        assertEquals("95.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertEquals("95.00", StandIn.db().user("1").get("money").getAsString());
         assertTrue(order.isFinishing());
     }
 
     @Test
     public void tooLowBalanceIsRefusedOnTheScreen() {
-        StandIn.server().db.table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
+        StandIn.db().table("billing").get(0).getAsJsonObject().addProperty("pays", 1);
         RewardOrderCommitActivity order = order(start("1", true), 2, 2).get();
         click(order.findViewById(R.id.ll_quanya_pay));
 
@@ -161,7 +147,7 @@ public class RewardTest {
         assertTrue(ShadowToast.showedToast("您的圈芽宝不足"));
         assertTrue(order.findViewById(R.id.tv_get_order).isEnabled());
         assertEquals(0, lastOrder().get("status").getAsInt());
-        assertEquals("100.00", StandIn.server().db.user("1").get("money").getAsString());
+        assertEquals("100.00", StandIn.db().user("1").get("money").getAsString());
     }
 
     @Test
@@ -171,10 +157,10 @@ public class RewardTest {
         View pay = order.findViewById(R.id.tv_get_order);
 
         click(pay);
-        awaitToast("请先安装微信");
+        awaitToastShown("请先安装微信");
 
         controller.pause().resume();
-        awaitToast("支付失败");
+        awaitToastShown("支付失败");
         assertTrue(pay.isEnabled());
         ShadowToast.reset();
 
@@ -182,13 +168,13 @@ public class RewardTest {
         click(pay);
         idleUntil(() -> !ShadowLog.getLogsForTag("支付结果").isEmpty());
         controller.pause().resume();
-        awaitToast("支付失败");
+        awaitToastShown("支付失败");
         assertEquals(0, lastOrder().get("status").getAsInt());
 
         lastOrder().addProperty("status", 1);
         ShadowToast.reset();
         controller.pause().resume();
-        awaitToast("支付成功");
+        awaitToastShown("支付成功");
         assertTrue(order.isFinishing());
     }
 }

@@ -1,18 +1,20 @@
 package com.jaltevik.quanya.search;
 
+import static com.jaltevik.quanya.StandIn.awaitRows;
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
+import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idleUntil;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,14 +62,14 @@ public class SearchTest {
     /** The words a result screen was opened with. */
     private static String words(Intent intent) {
         SearchResultActivity result = StandIn.launch(intent);
-        return ((TextView) result.findViewById(R.id.auto_search_result)).getText().toString();
+        return text(result, R.id.auto_search_result);
     }
 
     private static String[] chips(View flow) {
         ViewGroup group = (ViewGroup) flow;
         String[] words = new String[group.getChildCount()];
         for (int i = 0; i < words.length; i++) {
-            words[i] = ((TextView) group.getChildAt(i).findViewById(R.id.tv_content)).getText().toString();
+            words[i] = text(group.getChildAt(i), R.id.tv_content);
         }
         return words;
     }
@@ -80,27 +82,19 @@ public class SearchTest {
     private static View tab(SearchResultActivity result, int index, Class<? extends Fragment> page) {
         ((TabLayout) result.findViewById(R.id.search_bnve)).getTabAt(index).select();
         StandIn.idle();
-        return result.getSupportFragmentManager().getFragments().stream()
-                .filter(page::isInstance).findFirst().get().getView();
+        return fragment(result.getSupportFragmentManager(), page, 0).getView();
     }
 
     /** Waits until the page's list (lv_circle) has count rows; returns row position. */
     private static View row(View page, int count, int position) {
-        RecyclerView list = page.findViewById(R.id.lv_circle);
-        idleUntil(() -> list.getAdapter().getItemCount() == count);
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        awaitRows(page.findViewById(R.id.lv_circle), count);
+        return StandIn.row(page.findViewById(R.id.lv_circle), position);
     }
 
     /** The text of the view id in the page's first row, once that row is laid out. */
     private static String first(View page, int id) {
         RecyclerView.ViewHolder row = ((RecyclerView) page.findViewById(R.id.lv_circle)).findViewHolderForAdapterPosition(0);
         return row == null ? null : text(row.itemView, id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Types new words on the result screen and taps its 搜索. */
@@ -110,8 +104,7 @@ public class SearchTest {
     }
 
     private static void tapButton(View row) {
-        StandIn.resetClickFilter();
-        StandIn.click(row.findViewById(R.id.bt_search_circle));
+        StandIn.tap(row.findViewById(R.id.bt_search_circle));
     }
 
     @Test
@@ -153,9 +146,8 @@ public class SearchTest {
 
         View posts = tab(result, 2, RecommendedFragment.class);
         RecyclerView list = posts.findViewById(R.id.rv_recommended);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("本周摄影主题：街头", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_recommended_dec));
+        awaitRows(list, 1);
+        assertEquals("本周摄影主题：街头", text(StandIn.row(list, 0), R.id.tv_recommended_dec));
 
         tab(result, 0, SearchCircleFragment.class);
         searchAgain(result, "吃货");
@@ -168,7 +160,7 @@ public class SearchTest {
     }
 
     private static JsonObject memberOf(String circle, String user) {
-        for (JsonObject m : StandIn.server().db.where("circle_members", "c_id", circle)) {
+        for (JsonObject m : StandIn.db().where("circle_members", "c_id", circle)) {
             if (m.get("ub_id").getAsString().equals(user)) {
                 return m;
             }
@@ -185,13 +177,13 @@ public class SearchTest {
         assertEquals("关注+", text(user, R.id.bt_search_circle));
 
         tapButton(user);
-        idleUntil(() -> ShadowToast.showedToast("关注成功"));
+        awaitToastShown("关注成功");
         assertEquals("已关注", text(row(users, 1, 0), R.id.bt_search_circle));
-        assertEquals(1, StandIn.server().db.where("follows", "f_ub_id", "2").size());
+        assertEquals(1, StandIn.db().where("follows", "f_ub_id", "2").size());
         tapButton(row(users, 1, 0));
-        idleUntil(() -> ShadowToast.showedToast("取消关注"));
+        awaitToastShown("取消关注");
         assertEquals("关注+", text(row(users, 1, 0), R.id.bt_search_circle));
-        assertEquals(0, StandIn.server().db.where("follows", "f_ub_id", "2").size());
+        assertEquals(0, StandIn.db().where("follows", "f_ub_id", "2").size());
 
         searchAgain(result, "小芽");
         idleUntil(() -> "小芽".equals(first(users, R.id.tv_hot_circle_name)));
@@ -200,7 +192,7 @@ public class SearchTest {
 
     @Test
     public void emptyResultsSayNothingFoundAndMoreUsersComePaged() {
-        Db db = StandIn.server().db;
+        Db db = StandIn.db();
         for (int i = 0; i < 12; i++) {
             JsonObject user = new JsonObject();
             user.addProperty("ub_id", 100 + i);
@@ -215,21 +207,7 @@ public class SearchTest {
 
         View users = tab(result, 1, SearchUserFragment.class);
         row(users, 10, 9);
-        pullUp(users);
+        StandIn.pull(users.findViewById(R.id.refreshLayout), -400);
         assertEquals("路人11", text(row(users, 12, 11), R.id.tv_hot_circle_name));
-    }
-
-    /** Scrolls the list to its end and pulls it up past the footer, as a user asks for more. */
-    private static void pullUp(View page) {
-        View layout = page.findViewById(R.id.refreshLayout);
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y - 400, 0));
-        StandIn.idle();
     }
 }

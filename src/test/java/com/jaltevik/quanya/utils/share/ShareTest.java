@@ -1,16 +1,15 @@
 package com.jaltevik.quanya.utils.share;
 
 import static com.jaltevik.quanya.StandIn.awaitStarted;
+import static com.jaltevik.quanya.StandIn.awaitToastShown;
 import static com.jaltevik.quanya.StandIn.idleUntil;
-import static com.jaltevik.quanya.reward.RewardTest.awaitToast;
-import static com.jaltevik.quanya.reward.RewardTest.text;
+import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
@@ -48,23 +47,19 @@ public class ShareTest {
 
         StandIn.click(bar.getRightView());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        awaitToast("分享失败：没有安装微信客户端");
+        awaitToastShown("分享失败：没有安装微信客户端");
 
         StandIn.click(bar.getRightView());
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         board.dismiss();
         StandIn.idle();
-        awaitToast("分享已取消");
+        awaitToastShown("分享已取消");
     }
 
     @Test
     public void inviteShareToWeChatReportsWeChatMissing() {
         MainActivity main = RewardTest.start("1", true);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                StandIn.click(fragment.getView().findViewById(R.id.ll_mine_fan));
-            }
-        }
+        StandIn.click(StandIn.fragment(main.getSupportFragmentManager(), MineFragment.class, 0).getView().findViewById(R.id.ll_mine_fan));
         PullNewFansActivity invite = StandIn.launch(awaitStarted(main));
         TitleBar bar = invite.findViewById(R.id.tb_title_bar);
         idleUntil(() -> {
@@ -74,7 +69,7 @@ public class ShareTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView targets = sheet.findViewById(R.id.rv_share);
         StandIn.click(targets.getChildAt(0));
-        awaitToast("分享失败：没有安装微信客户端");
+        awaitToastShown("分享失败：没有安装微信客户端");
         assertFalse(sheet.isShowing());
     }
 }
