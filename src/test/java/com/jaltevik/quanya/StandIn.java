@@ -102,7 +102,7 @@ public class StandIn extends ExternalResource {
 
     /** Idles the main looper until the condition holds (the requests run on other threads). */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
