@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
-    private final String[] titles;
+    protected String[] titles;
     private final List<Fragment> fragments;
 
     public ViewPagerFragmentAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
@@ -36,6 +36,6 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles[position];
+        return titles == null ? null : titles[position];
     }
 }

@@ -34,12 +34,18 @@ public class ActionSheetDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
         llSheetItems = view.findViewById(R.id.ll_sheet_items);
         view.findViewById(R.id.tv_sheet_cancel).setOnClickListener(v -> dialog.dismiss());
-        dialog = new Dialog(context, R.style.CommonDialog);
-        dialog.setContentView(view);
+        dialog = bottomSheet(context, view);
+        return this;
+    }
+
+    /** A dialog showing content across the bottom of the screen. */
+    public static Dialog bottomSheet(Context context, View content) {
+        Dialog dialog = new Dialog(context, R.style.CommonDialog);
+        dialog.setContentView(content);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        return this;
+        return dialog;
     }
 
     public ActionSheetDialog setCancelable(boolean cancel) {

@@ -1,6 +1,5 @@
 package com.jaltevik.quanya.login;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,19 +10,14 @@ import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.interfaces.SwipeBack;
 import com.kongzue.baseframework.util.JumpParameter;
 
-import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.base.BaseActivity1;
 import com.jaltevik.quanya.base.BaseFinal;
-import com.jaltevik.quanya.event.Event;
-import com.jaltevik.quanya.event.EventType;
 import com.jaltevik.quanya.http.BaseResponse;
 import com.jaltevik.quanya.http.DataRepository;
 import com.jaltevik.quanya.utils.CountDownTimerUtils;
-import com.jaltevik.quanya.utils.EventBusUtils;
 import com.jaltevik.quanya.utils.RegexUtils;
 import com.jaltevik.quanya.utils.RxUtils;
-import com.jaltevik.quanya.utils.SpUtils;
 import com.jaltevik.quanya.utils.ToastUtils;
 
 import okhttp3.FormBody;
@@ -118,11 +112,7 @@ public class BindPhoneActivity extends BaseActivity1 {
                 .doFinally(() -> hideLoading())
                 .subscribe(entity -> {
                     if (entity.getCode() == 1) {
-                        SpUtils.saveData(BindPhoneActivity.this, BaseFinal.UBID, ubId);
-                        BaseFinal.usersInfoBean.getUserInfo().setUb_id(ubId);
-                        EventBusUtils.post(new Event<>(EventType.KILL_LOGIN_ACTIVITY, null));
-                        startActivity(new Intent(BindPhoneActivity.this, MainActivity.class));
-                        finish();
+                        LoginPasswordActivity.signedIn(BindPhoneActivity.this, ubId);
                     } else {
                         ToastUtils.show(entity.getMsg());
                     }

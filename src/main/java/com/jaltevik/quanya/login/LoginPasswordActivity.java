@@ -70,16 +70,23 @@ public class LoginPasswordActivity extends BaseActivity1 {
                 .doFinally(() -> hideLoading())
                 .subscribe((BaseResponse<LoginBean> entity) -> {
                     if (entity.getCode() == 1) {
-                        LoginBean data = entity.getData();
-                        SpUtils.saveData(LoginPasswordActivity.this, BaseFinal.UBID, data.getUb_id());
-                        BaseFinal.usersInfoBean.getUserInfo().setUb_id(data.getUb_id());
-                        EventBusUtils.post(new Event<>(EventType.KILL_LOGIN_ACTIVITY, null));
-                        startActivity(new Intent(LoginPasswordActivity.this, MainActivity.class));
-                        finish();
+                        signedIn(LoginPasswordActivity.this, entity.getData().getUb_id());
                     } else {
                         ToastUtils.show(entity.getMsg());
                     }
                 }));
+    }
+
+    /**
+     * Saves the signed-in user, closes the login screen (KILL_LOGIN_ACTIVITY) and the screen that
+     * signed in, and opens the main screen.
+     */
+    static void signedIn(BaseActivity1 screen, String ubId) {
+        SpUtils.saveData(screen, BaseFinal.UBID, ubId);
+        BaseFinal.usersInfoBean.getUserInfo().setUb_id(ubId);
+        EventBusUtils.post(new Event<>(EventType.KILL_LOGIN_ACTIVITY, null));
+        screen.startActivity(new Intent(screen, MainActivity.class));
+        screen.finish();
     }
 
     @Override

@@ -2,16 +2,14 @@ package com.jaltevik.quanya.reward;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevik.quanya.R;
+import com.jaltevik.quanya.dialog.ActionSheetDialog;
 import com.jaltevik.quanya.recommended.global.CallListBean;
 import com.jaltevik.quanya.reward.adapter.RewardAdapter;
 
@@ -38,11 +36,7 @@ public class RewardActionSheetDialog {
         rvReward = view.findViewById(R.id.rv_reward);
         rvReward.setLayoutManager(new LinearLayoutManager(context));
         view.findViewById(R.id.tv_reward_cancel).setOnClickListener(v -> dialog.dismiss());
-        dialog = new Dialog(context, R.style.CommonDialog);
-        dialog.setContentView(view);
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog = ActionSheetDialog.bottomSheet(context, view);
         return this;
     }
 

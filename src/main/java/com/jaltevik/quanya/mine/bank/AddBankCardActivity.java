@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.mine.bank;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -58,12 +57,7 @@ public class AddBankCardActivity extends BaseActivity1 {
 
     @Override
     public void setEvents() {
-        tbTitleBar.setOnTitleBarListener(new TitleBarListener() {
-            @Override
-            public void onLeftClick(View v) {
-                finish();
-            }
-        });
+        tbTitleBar.setOnTitleBarListener(new TitleBarListener());
 
         btBankConfirm.setOnClickListener(v -> {
             String realname = edBankRealname.getText().toString().trim();

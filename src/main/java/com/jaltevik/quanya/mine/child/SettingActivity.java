@@ -1,6 +1,5 @@
 package com.jaltevik.quanya.mine.child;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
@@ -49,12 +48,7 @@ public class SettingActivity extends BaseActivity1 {
 
     @Override
     public void setEvents() {
-        tbTitleBar.setOnTitleBarListener(new TitleBarListener() {
-            @Override
-            public void onLeftClick(View v) {
-                finish();
-            }
-        });
+        tbTitleBar.setOnTitleBarListener(new TitleBarListener());
 
         // UpNickNameActivity starts from the "nickname" parameter; the other screens read the
         // cached user info themselves.

@@ -61,12 +61,7 @@ public class SettingPasswordActivity extends BaseActivity1 {
 
     @Override
     public void setEvents() {
-        tbTitleBar.setOnTitleBarListener(new TitleBarListener() {
-            @Override
-            public void onLeftClick(View v) {
-                finish();
-            }
-        });
+        tbTitleBar.setOnTitleBarListener(new TitleBarListener());
     }
 
     @OnClick({R.id.tv_send_smscode, R.id.bt_confirm})
