@@ -17,11 +17,15 @@ import com.jaltevik.quanya.event.Event;
 import com.jaltevik.quanya.event.EventType;
 import com.jaltevik.quanya.group.GroupFragment;
 import com.jaltevik.quanya.home.HomeFragment;
+import com.jaltevik.quanya.http.BaseResponse;
+import com.jaltevik.quanya.http.DataRepository;
 import com.jaltevik.quanya.login.LoginActivity;
 import com.jaltevik.quanya.mine.MineFragment;
+import com.jaltevik.quanya.mine.global.UsersInfoBean;
 import com.jaltevik.quanya.news.NewsFragment;
 import com.jaltevik.quanya.release.ReleasActivity;
 import com.jaltevik.quanya.utils.EventBusUtils;
+import com.jaltevik.quanya.utils.RxUtils;
 import com.jaltevik.quanya.utils.SpUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The launcher: with a saved user, the tabs 首页, 圈子, 消息, 我的 around 发布, which opens the
  * publish screen (a tapped tab that is already shown posts MAIN_AUTO_REFRESH with its index);
- * without a saved user, and on JUMP_LOGIN_EVENT or LOGOUT, the login screen.
+ * without a saved user, and on JUMP_LOGIN_EVENT or LOGOUT, the login screen. With a saved user it
+ * also loads that user's profile once.
  */
 @Layout(R.layout.activity_main)
 public class MainActivity extends BaseActivity1 {
@@ -59,10 +64,29 @@ public class MainActivity extends BaseActivity1 {
 
     @Override
     public void initDatas(JumpParameter parameter) {
-        BaseFinal.usersInfoBean.getUserInfo().setUb_id((String) SpUtils.getData(this, BaseFinal.UBID, ""));
+        String ubId = (String) SpUtils.getData(this, BaseFinal.UBID, "");
+        BaseFinal.usersInfoBean.getUserInfo().setUb_id(ubId);
         if (!isFinishing()) {
+            loadUserInfo(ubId);
             select(0);
         }
+    }
+
+    /**
+     * Puts the signed-in user's profile in BaseFinal.usersInfoBean, keeping the current token as
+     * MineFragment does, so that screens opened before 我的 show that user.
+     */
+    private void loadUserInfo(String ubId) {
+        addSubscribe(DataRepository.getInstance().getUserInfo(BaseFinal.androidId, ubId)
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .subscribe((BaseResponse<UsersInfoBean> response) -> {
+                    if (response.getCode() == 1) {
+                        UsersInfoBean usersInfoBean = response.getData();
+                        usersInfoBean.setToken(BaseFinal.usersInfoBean.getToken());
+                        BaseFinal.usersInfoBean = usersInfoBean;
+                    }
+                }));
     }
 
     @Override

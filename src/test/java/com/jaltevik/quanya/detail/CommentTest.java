@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C3 the comments of a post: comment, reply, like, all replies and back, delete, report; C4 its rewards. */
+/** C3 the comments of a post: comment, reply (under the user's name without opening 我的), like, all replies and back, delete, report; C4 its rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
@@ -102,6 +102,7 @@ public class CommentTest {
         send("同感");
         StandIn.idleUntil(() -> replies(list, 1).size() == 2);
         assertEquals("同感", replies(list, 1).get(0));
+        assertEquals("小芽:", text(row(list, "同感"), R.id.reply_item_user));
         assertEquals(1, db().where("comments", "parent_id", "1").stream().filter(c -> c.get("content").getAsString().equals("同感")).count());
 
         StandIn.click(row(list, "好美").findViewById(R.id.comment_item_like));
