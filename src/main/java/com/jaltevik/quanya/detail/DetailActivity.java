@@ -656,8 +656,8 @@ public class DetailActivity extends BaseActivity1 {
 
     /**
      * Toggles the like. A sign of 0 from the server means the like was removed; anything else
-     * means it was added. Counts are adjusted locally by one instead of refetched, so like_number
-     * 5 becomes 6 after a like and 4 after an unlike.
+     * means it was added. Counts and the total are adjusted locally by one instead of refetched, so
+     * like_number 5 becomes 6 after a like and 4 after an unlike.
      */
     private void dianzhan() {
         FormBody rb = new FormBody.Builder()
@@ -688,11 +688,13 @@ public class DetailActivity extends BaseActivity1 {
                                 tvDznum.setText((infoBean.getLike_number() - 1) + "");
                                 infoBean.setLike_number(infoBean.getLike_number() - 1);
                                 tvDsnum.setText((infoBean.getTotal() - 1) + "");
+                                infoBean.setTotal(infoBean.getTotal() - 1);
                                 tvDetailDianzanNum.setText("赞 " + infoBean.getLike_number());
 
                             } else {
                                 tvDznum.setText((infoBean.getLike_number() + 1) + "");
                                 tvDsnum.setText((infoBean.getTotal() + 1) + "");
+                                infoBean.setTotal(infoBean.getTotal() + 1);
                                 infoBean.setLike_number(infoBean.getLike_number() + 1);
                                 tvDetailDianzanNum.setText("赞 " + infoBean.getLike_number());
                                 GlideUtils.glideUtils(me, getDrawable(R.mipmap.yidianz), imgDianzan);

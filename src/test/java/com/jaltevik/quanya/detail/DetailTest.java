@@ -73,6 +73,7 @@ public class DetailTest {
         tap(detail, R.id.ll_dianzan);
         StandIn.idleUntil(() -> text(detail, R.id.tv_dznum).equals("3"));
         assertEquals("赞 3", text(detail, R.id.tv_detail_dianzan_num));
+        assertEquals("16", text(detail, R.id.tv_dsnum));
 
         StandIn.click(detail.findViewById(R.id.tv_detail_dianzan_num));
         DianZanActivity likers = launch(awaitStarted(detail));
@@ -83,6 +84,7 @@ public class DetailTest {
         tap(detail, R.id.ll_dianzan);
         StandIn.idleUntil(() -> text(detail, R.id.tv_dznum).equals("2"));
         assertEquals(2, db().where("likes", "d_id", "1").size());
+        assertEquals("15", text(detail, R.id.tv_dsnum));
     }
 
     @Test

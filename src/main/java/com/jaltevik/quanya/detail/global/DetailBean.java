@@ -137,6 +137,10 @@ public class DetailBean {
             return total;
         }
 
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
         public int getIs_like() {
             return is_like;
         }
