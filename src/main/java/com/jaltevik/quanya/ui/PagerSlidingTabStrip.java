@@ -72,8 +72,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         mIndicatorHeight = (int) (3 * density);
         mIndicatorWidth = (int) (20 * density);
         mTabPadding = (int) (12 * density);
-        mTextColor = ContextCompat.getColor(context, R.color.ui3_tab_text);
-        mIndicatorPaint.setColor(ContextCompat.getColor(context, R.color.ui3_tab_indicator));
+        mTextColor = ContextCompat.getColor(context, R.color.tab_text);
+        mIndicatorPaint.setColor(ContextCompat.getColor(context, R.color.tab_indicator));
         mTabs = new LinearLayout(context);
         mTabs.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

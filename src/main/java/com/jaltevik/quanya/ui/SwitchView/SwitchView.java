@@ -39,9 +39,9 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;
-        mOnColor = ContextCompat.getColor(context, R.color.ui3_switch_on);
-        mOffColor = ContextCompat.getColor(context, R.color.ui3_switch_off);
-        mKnobPaint.setColor(ContextCompat.getColor(context, R.color.ui3_switch_knob));
+        mOnColor = ContextCompat.getColor(context, R.color.switch_on);
+        mOffColor = ContextCompat.getColor(context, R.color.switch_off);
+        mKnobPaint.setColor(ContextCompat.getColor(context, R.color.switch_knob));
         setClickable(true);
     }
 
