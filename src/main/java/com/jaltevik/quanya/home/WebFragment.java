@@ -1,5 +1,6 @@
 package com.jaltevik.quanya.home;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -25,6 +26,7 @@ import com.luck.picture.lib.style.PictureParameterStyle;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.base.BaseFinal;
 import com.jaltevik.quanya.base.BaseFragment1;
+import com.jaltevik.quanya.base.BaseUrl;
 import com.jaltevik.quanya.group.detail.GroupDetailActivity;
 import com.jaltevik.quanya.http.DataRepository;
 import com.jaltevik.quanya.personal.PersonalActivity;
@@ -190,12 +192,13 @@ public class WebFragment extends BaseFragment1 {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_BACK)) {
-                    LogUtils.e("webViewOriginal", webView.getOriginalUrl());
-                    LogUtils.e("webViewurl", webView.getUrl());
-                    if (webView.getUrl().contains("about:blank")) {
+                    LogUtils.e("webViewOriginal", Uri.parse(String.valueOf(webView.getOriginalUrl())).getPath());
+                    LogUtils.e("webViewurl", Uri.parse(String.valueOf(webView.getUrl())).getPath());
+                    if (String.valueOf(webView.getUrl()).contains("about:blank")) {
                         return true;
-                    } else {
+                    } else if (webView.canGoBack()) {
                         webView.goBack();
+                        return true;
                     }
                 }
                 return false;
@@ -224,7 +227,13 @@ public class WebFragment extends BaseFragment1 {
                 } else {
                     String scheme = Uri.parse(url).getScheme();
                     if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                        view.loadUrl(url);
+                        // Only the app's own server's pages stay here, where the page can call the
+                        // app; other web addresses open in the system's browser.
+                        if (Uri.parse(BaseUrl.Base).getEncodedAuthority().equalsIgnoreCase(Uri.parse(url).getEncodedAuthority())) {
+                            view.loadUrl(url);
+                        } else {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
                     }
                 }
                 return true;
@@ -232,7 +241,7 @@ public class WebFragment extends BaseFragment1 {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Log.e("kid", "onPageStarted=" + url);
+                Log.e("kid", "onPageStarted=" + Uri.parse(url).getPath());
                 if (url.contains("about:blank")) {
 
                 }

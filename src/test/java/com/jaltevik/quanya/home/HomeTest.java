@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,18 +18,23 @@ import androidx.viewpager.widget.ViewPager;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
+import com.jaltevik.quanya.base.BaseFinal;
 import com.jaltevik.quanya.dialog.PositioningDialog;
 import com.jaltevik.quanya.group.detail.GroupDetailActivity;
 import com.jaltevik.quanya.personal.PersonalActivity;
 import com.jaltevik.quanya.recommended.Feeds;
 import com.jaltevik.quanya.search.SearchActivity;
+import com.jaltevik.quanya.utils.SpUtils;
 import com.kongzue.baseframework.BaseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -82,6 +90,40 @@ public class HomeTest {
         assertEquals("1", parameter(awaitStarted(main), GroupDetailActivity.class, "c_id"));
         call(main, "活动", "toSearch", "");
         assertEquals(SearchActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void webTabOpensOtherSitesOutsideGoesBackInItsHistoryAndLogsNoToken() {
+        SpUtils.saveData(RuntimeEnvironment.getApplication(), BaseFinal.TOKEN, "tk5f3a");
+        MainActivity main = StandIn.startLoggedIn("1");
+        WebView web = web(main, "超级IP");
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        Feeds.tab(main, 2);
+        String page = loaded(main, "超级IP");
+        assertEquals(StandIn.server().url() + "/page/superip?token=tk5f3a", page);
+
+        // A link of the page to another site goes to the system's browser, out of reach of the bridge.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/news"));
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/news", browser.getDataString());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        String own = StandIn.server().url() + "/page/activity";
+        assertTrue(client.shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+
+        // Back with the linked page shown goes back to the first page, and the page's key
+        // listener takes that back so that the screen does not take it as well. A device's WebView
+        // hands its keys to that listener; the one here has no engine to do it, so the test does.
+        shadowOf(web).pushEntryToHistory(page);
+        shadowOf(web).pushEntryToHistory(own);
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(page, web.getUrl());
+
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains("tk5f3a")));
     }
 
     private static WebView web(MainActivity main, String title) {
