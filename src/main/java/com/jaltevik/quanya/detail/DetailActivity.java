@@ -195,14 +195,14 @@ public class DetailActivity extends BaseActivity1 {
         if (uri != null) {
             d_id = uri.getQueryParameter("d_id");
             d_ub_id = uri.getQueryParameter("ub_id");
-            c_id = Integer.parseInt(uri.getQueryParameter("c_id"));
+            c_id = uri.getQueryParameter("c_id") == null ? 0 : Integer.parseInt(uri.getQueryParameter("c_id"));
             LogUtils.e("onCreate", d_ub_id + "========did:" + d_id + "==============cid:" + c_id);
         }
 
-        // The launch parameters replace all three ids together whenever the URI leaves any of d_id
-        // or ub_id unset or gives c_id as 0. The URI values are never mixed with the parameters.
-        // For example, a URI with d_id and ub_id but c_id=0 ends up using all three values from
-        // the parameters.
+        // The launch parameters replace all three ids together whenever the URI leaves any of d_id,
+        // ub_id or c_id unset or gives c_id as 0. The URI values are never mixed with the
+        // parameters. For example, a URI with d_id and ub_id but c_id=0 ends up using all three
+        // values from the parameters.
         if (d_id == null || d_ub_id == null || c_id == 0) {
             d_id = parameter.getString("d_id");
             d_ub_id = parameter.getString("d_ub_id");
@@ -387,9 +387,14 @@ public class DetailActivity extends BaseActivity1 {
     }
 
     /**
-     * The share fields come from the share block of the last successful detail response.
+     * The share fields come from the share block of the last successful detail response; before
+     * one, a tap only shows a toast.
      */
     private void ShareDetail() {
+        if (shareBean == null) {
+            ToastUtils.show("动态详情不存在");
+            return;
+        }
         ShareUtils.shareMianB(this, shareBean.getUrl(), shareBean.getTitle(), shareBean.getText(),
                 shareBean.getImg(), R.mipmap.logo, new KUMShareListener(true) {
                 });

@@ -173,7 +173,7 @@ public class DianZanActivity extends BaseActivity1 {
             canShowEmpty = true;
             // An empty page shows the empty view only on the first page. Later it just stops,
             // leaving currentPage unchanged, so the next load-more asks for the same page again.
-            if (response.getData() == null || response.getData() == null || response.getData().getList().size() <= 0) {
+            if (response.getData() == null || response.getData().getList() == null || response.getData().getList().size() <= 0) {
                 if (currentPage == 0) {
                     statusView.showEmptyView();
                 }

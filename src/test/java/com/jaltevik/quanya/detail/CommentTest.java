@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
+import com.jaltevik.quanya.detail.adapter.CommentExpandAdapter;
+import com.jaltevik.quanya.global.CommentListBean;
 import com.jaltevik.quanya.recommended.Feeds;
 
 import org.junit.Rule;
@@ -133,6 +135,32 @@ public class CommentTest {
         assertEquals("[回复3, 回复2, 回复1]", replies(list, 0).toString());
         assertEquals("更多", ((TextView) row(list, "回复1").findViewById(R.id.tv_more)).getText().toString());
         assertEquals(other, replies(list, 1));
+    }
+
+    @Test
+    public void repliesLoadedForACommentWithoutAReplyListLeaveTheOtherCommentsAlone() {
+        addComment(30, "3", "另一条评论", 0, 1765000000);
+        addComment(31, "1", "另一条的回复", 30, 1765000001);
+        DetailActivity detail = open("1", 1);
+        ExpandableListView list = comments(detail);
+        assertEquals("[另一条的回复]", replies(list, 1).toString());
+        CommentExpandAdapter adapter = (CommentExpandAdapter) list.getExpandableListAdapter();
+        // A server may answer a comment's reply list as null; its replies then load as the list
+        // screen loads them, into one list that it refills for each comment.
+        ((CommentListBean.ListBean) adapter.getGroup(0)).setReply_list(null);
+        List<CommentListBean.ListBean.ReplyListBean> loaded = new ArrayList<>();
+        loaded.add(new CommentListBean.ListBean.ReplyListBean("谢谢", "阿圈", "", 1765000100, "2"));
+        adapter.addReplyList(loaded, 0);
+        StandIn.idle();
+        assertEquals("[谢谢]", replies(list, 0).toString());
+        assertEquals("[另一条的回复]", replies(list, 1).toString());
+
+        loaded.clear();
+        loaded.add(new CommentListBean.ListBean.ReplyListBean("另一条的回复", "小芽", "", 1765000001, "1"));
+        adapter.addReplyList(loaded, 1);
+        StandIn.idle();
+        assertEquals("[谢谢]", replies(list, 0).toString());
+        assertEquals("[另一条的回复]", replies(list, 1).toString());
     }
 
     @Test

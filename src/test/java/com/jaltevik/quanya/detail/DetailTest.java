@@ -12,10 +12,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.bar.TitleBar;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
@@ -25,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** C1 a post's detail, C2 its like and its likers, C6 the detail menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,22 @@ public class DetailTest {
         StandIn.click(others.getChildAt(0));
         DetailActivity other = launch(awaitStarted(detail));
         StandIn.idleUntil(() -> text(other, R.id.tv_detail_dec).equals("本周摄影主题：街头"));
+    }
+
+    @Test
+    public void linkWithoutCircleFallsBackToTheParametersAndShareWaitsForTheDetail() {
+        main = StandIn.startLoggedIn("2");
+        Intent intent = Feeds.openDetail(main, 1).setData(Uri.parse(StandIn.server().url() + "/page/post?d_id=1"));
+        DetailActivity detail;
+        // The stand-in answers nothing while its state is held: a share tap before the detail has loaded.
+        synchronized (db()) {
+            detail = launch(intent);
+            StandIn.click(((TitleBar) detail.findViewById(R.id.tb_title_bar)).getRightView());
+            assertEquals("动态详情不存在", ShadowToast.getTextOfLatestToast());
+        }
+        DetailActivity page = detail;
+        StandIn.idleUntil(() -> text(page, R.id.tv_detail_dec).equals("今天的晚霞"));
+        assertEquals("摄影圈", text(detail, R.id.tv_circle_title));
     }
 
     @Test

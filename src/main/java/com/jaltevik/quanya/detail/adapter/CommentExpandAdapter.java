@@ -201,8 +201,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             childHolder.tv_name.setText("无名:");
         }
         // The expand/collapse control appears only under the last loaded reply. For example, with
-        // reply_count 5: 3 loaded shows it with its current text, 5 loaded shows "收起", and a count
-        // of 3 or less hides it.
+        // reply_count 5: 3 loaded shows "更多", 5 loaded shows "收起", and a count of 3 or less
+        // hides it.
         if (childPosition == replyBeanList.size() - 1) {
             LogUtils.e("childP", commentBeanList.get(groupPosition).getReply_count() + "=====" + replyBeanList.size());
 
@@ -213,6 +213,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             } else {
                 if (commentBeanList.get(groupPosition).getReply_count() > 3) {
                     childHolder.tv_more.setVisibility(View.VISIBLE);
+                    childHolder.tv_more.setText("更多");
                 } else {
                     childHolder.tv_more.setVisibility(View.GONE);
                 }
@@ -298,9 +299,10 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 replyBeanList = reply;
             }
         } else {
-            replyBeanList.clear();
-            replyBeanList.addAll(reply);
-            commentBeanList.get(groupPosition).setReply_list(replyT);
+            // The group keeps the copy, not the caller's list, which the caller refills for the
+            // next group.
+            replyBeanList = reply;
+            commentBeanList.get(groupPosition).setReply_list(reply);
         }
         notifyDataSetChanged();
     }
