@@ -78,8 +78,8 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
     private PostAdapter mPostAdapter;
     private SurfaceVideoViewCreator surfaceVideoViewCreator;
     /**
-     * One list is reused by every image bind. It is cleared and refilled each time rather than
-     * created per row.
+     * The list of the image row bound last. Each image bind makes a new one, as every row's
+     * PostAdapter keeps the list it was given.
      */
     private List<Post> mPostList = new ArrayList<>();
     private Activity mactivity;
@@ -464,7 +464,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                 holder.recyclerViewNineGrid.setVisibility(View.VISIBLE);
                 // The image post becomes a single Post wrapping getImg(), with an empty string and
                 // 0 for the other two arguments. A new PostAdapter is built on every bind.
-                mPostList.clear();
+                mPostList = new ArrayList<>();
                 mPostList.add(new Post("", 0, mList.get(position).getImg()));
                 mPostAdapter = new PostAdapter(mContext, mPostList);
                 holder.recyclerViewNineGrid.setAdapter(mPostAdapter);
@@ -640,18 +640,18 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
      * 根据视频网络地址获取第一帧图片
      *
      * @param netUrl
-     * @return
+     * @return the first frame as PNG bytes, or null when no frame could be read
      */
     public static byte[] getNetVideoBitmap(String netUrl, int i) {
-        // setDataSource with a network URL does I/O, so call this off the main thread. Only
-        // IllegalArgumentException is caught here. The retriever is released in finally whether or
-        // not the frame was read.
+        // setDataSource with a network URL does I/O, so call this off the main thread. A bad or
+        // unreachable address fails with a RuntimeException, caught here. The retriever is
+        // released in finally whether or not the frame was read.
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(netUrl, new HashMap());
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             try {
@@ -659,6 +659,9 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (bitmap == null) {
+            return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect on the output. The bitmap is

@@ -80,19 +80,19 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
     @Override
     public void initViews() {
         super.initViews();
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("id"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("id"))) {
             d_ub_id = getArguments().getString("id");
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("isvideo"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("isvideo"))) {
             isvideo = getArguments().getString("isvideo");
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("c_id"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("c_id"))) {
             c_id = getArguments().getString("c_id");
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("group"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("group"))) {
             group = getArguments().getString("group");
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("serch"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("serch"))) {
             serch = getArguments().getString("serch");
         }
         if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("mine"))) {
@@ -100,10 +100,10 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
             type = "mine";
 
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("follow"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("follow"))) {
             follow = getArguments().getString("follow");
         }
-        if (getArguments() != null || !TextUtils.isEmpty(getArguments().getString("title"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("title"))) {
             title = getArguments().getString("title");
         }
 
@@ -485,9 +485,10 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
     }
 
     /**
-     * Calls within 800 ms of the last accepted call are dropped. For example, a refresh at 1000 ms
-     * followed by an event at 1500 ms loads once, and a call at 1900 ms loads again. startTime
-     * starts at 0, so the first call always passes.
+     * Calls within 800 ms of the last accepted call are dropped; a dropped call only stops the
+     * refresh and load-more indicators. For example, a refresh at 1000 ms followed by an event at
+     * 1500 ms loads once, and a call at 1900 ms loads again. startTime starts at 0, so the first
+     * call always passes.
      */
     @Override
     protected void loadData() {
@@ -524,6 +525,9 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
             if (mine == null && follow != null && d_ub_id == null && c_id == null && isvideo == null) {
                 getFollowData(30);
             }
+        } else {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -572,6 +576,8 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                     if (currentPage == 0 && !canShowEmpty) {
                         statusView.showErrorView();
                     }
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }).subscribe(response -> {
                     parseData(response);
                 }));
@@ -777,7 +783,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                                     if (count == 0) {
                                         firstPosition = i;
                                     }
-                                    count++;
+                                    count = i - firstPosition + 1;
                                     LogUtils.e("关注成功", i + "");
                                     mList.get(i).setIs_follow(1);
                                 }
@@ -788,7 +794,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                                     if (count == 0) {
                                         firstPosition = i;
                                     }
-                                    count++;
+                                    count = i - firstPosition + 1;
                                     LogUtils.e("取消关注");
                                     mList.get(i).setIs_follow(0);
                                 }
@@ -796,9 +802,9 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                             ToastUtils.show("取消关注");
                         }
                         mAdapter.setList(mList);
-                        // The range starts at the first matching row and spans as many rows as
-                        // there were matches. Payload 2 lets the adapter update only part of each
-                        // row.
+                        // The range starts at the first matching row and ends at the last one,
+                        // so it covers every match. Payload 2 lets the adapter update only part of
+                        // each row.
                         mAdapter.notifyItemRangeChanged(firstPosition, count, 2);
                     } else {
                         ToastUtils.show(response.getMsg());

@@ -5,6 +5,7 @@ import static com.jaltevik.quanya.recommended.Feeds.row;
 import static com.jaltevik.quanya.recommended.Feeds.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -83,5 +84,10 @@ public class FeedRowTest {
         JzvdStd video = row(feed, 2).findViewById(R.id.jz_video);
         assertEquals(View.VISIBLE, row(feed, 2).findViewById(R.id.layout_nine_video).getVisibility());
         assertEquals("http://127.0.0.1/upload/street.mp4", video.jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void videoWithNoFrameToReadGivesNoPicture() {
+        assertNull(NineGridAdapter.getNetVideoBitmap(StandIn.server().url() + "/upload/none.mp4", 0));
     }
 }

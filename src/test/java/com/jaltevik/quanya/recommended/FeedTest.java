@@ -74,6 +74,15 @@ public class FeedTest {
     }
 
     @Test
+    public void feedGivenNoArgumentsShowsTheRecommendedPosts() {
+        MainActivity main = StandIn.startLoggedIn("1");
+        RecommendedFragment feed = new RecommendedFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        StandIn.idleUntil(() -> size(feed) == 3);
+        assertEquals(0, indexOf(feed, 2));
+    }
+
+    @Test
     public void likeAndUnlikeAPost() {
         RecommendedFragment feed = feed(StandIn.startLoggedIn("1"), "推荐");
         tap(feed, 2, R.id.ll_dianzan);
