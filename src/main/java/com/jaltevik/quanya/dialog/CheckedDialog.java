@@ -94,6 +94,7 @@ public class CheckedDialog extends Dialog {
         return  popList;
     }
     public void initLisenter() {
+        imgClos.setOnClickListener(v -> dismiss());
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

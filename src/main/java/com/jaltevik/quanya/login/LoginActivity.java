@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -94,7 +96,13 @@ public class LoginActivity extends BaseActivity1 {
                 .subscribe(granted -> {
                     if (!granted) {
                         ToastUtils.show("拒绝权限将影响程序功能的使用");
-                        setEvents();
+                        // Asks again only while the system would still show the request; a
+                        // permission denied with "don't ask again" is not asked for again.
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                            setEvents();
+                        }
                     }
                 });
     }
@@ -360,6 +368,8 @@ public class LoginActivity extends BaseActivity1 {
 
     private void weChatLogin(String access_token, String openid) {
         if (TextUtils.isEmpty(openid)) {
+            hideLoading();
+            ToastUtils.show("微信登录失败");
             return;
         }
 

@@ -593,8 +593,10 @@ public class MineFragment extends BaseFragment1<MainActivity> {
     }
 
     private void serverBindWeiXin(String openId) {
-        // Nothing is sent without an openid.
+        // Nothing is sent without an openid; the authorizing indicator goes away with a failure toast.
         if (TextUtils.isEmpty(openId)) {
+            ((MainActivity) me).hideLoading();
+            ToastUtils.show("微信授权失败");
             return;
         }
         String ubId = SpUtils.getData(me, BaseFinal.UBID, "") + "";

@@ -232,7 +232,9 @@ public class RewardOrderCommitActivity extends BaseActivity1 implements UnifyPay
         switch (view.getId()) {
             case R.id.rl_address:
                 // The picked address only switches which view is visible. Its fields are not
-                // copied into this screen.
+                // copied into this screen. Coming back from the picker is no return from paying,
+                // so the next onResume does not query the order.
+                resume = 0;
                 jump(AddressActivity.class, parameter -> {
                     AddressBean.AddrListBean addrListBean = (AddressBean.AddrListBean) parameter.get("select_address");
                     if (addrListBean != null) {
@@ -282,7 +284,8 @@ public class RewardOrderCommitActivity extends BaseActivity1 implements UnifyPay
                 break;
             case R.id.tv_get_order:
                 // The button stays disabled until a result comes back. Insufficient balance,
-                // QYBOREDR, PAYSUCCESS and PAYERR each re-enable it.
+                // QYBOREDR, PAYSUCCESS and PAYERR (also when the pay server is unreachable) each
+                // re-enable it.
                 tvGetOrder.setEnabled(false);
                 // tvQuanyaRemain holds the Qyb price set in initDatas as cost × 10. For example, a
                 // cost of 5 shows "50.0" and parses to 50.0.
@@ -366,7 +369,7 @@ public class RewardOrderCommitActivity extends BaseActivity1 implements UnifyPay
 
             @Override
             public void failed(Call call, IOException e) {
-
+                EventBusUtils.post(new Event(EventType.PAYERR, "网络错误"));
             }
         });
     }

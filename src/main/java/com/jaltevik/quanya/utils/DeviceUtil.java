@@ -18,8 +18,15 @@ public class DeviceUtil {
         // GSM手机的 IMEI 和 CDMA手机的 MEID.
         // Return null if device ID is not available.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Uses the settings ANDROID_ID when the telephony ID is null or empty.
-        return TextUtils.isEmpty(tm.getDeviceId()) ? Settings.Secure.getString(context.getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID) : tm.getDeviceId();
+        String deviceId;
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            // No phone-state permission, or Android 10 and later, which give the IMEI to no app.
+            deviceId = null;
+        }
+        // Uses the settings ANDROID_ID when the telephony ID is null, empty or not given.
+        return TextUtils.isEmpty(deviceId) ? Settings.Secure.getString(context.getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID) : deviceId;
     }
 
 }

@@ -4,10 +4,16 @@ import static com.jaltevik.quanya.StandIn.awaitStarted;
 import static com.jaltevik.quanya.StandIn.awaitToast;
 import static com.jaltevik.quanya.StandIn.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.jaltevik.quanya.MainActivity;
@@ -22,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2 SMS-code login with its checked mistakes, A3 password login, A4 the agreement. */
+/** A2 SMS-code login with its checked mistakes, A3 password login, A4 the agreement; the permissions the login screen asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -124,6 +132,38 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", SpUtils.getData(password, BaseFinal.UBID, ""));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodIsNotAskedForAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+
+        // Denied with "don't ask again": the screen tells it and asks no more.
+        LoginActivity asking = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertNotNull(request);
+        deny(asking, request);
+        assertEquals("拒绝权限将影响程序功能的使用", ShadowToast.getTextOfLatestToast());
+        assertSame(request, shadowOf(asking).getLastRequestedPermission());
+
+        // Denied once only: the system still shows the request, so the screen asks again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        asking = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        request = shadowOf(asking).getLastRequestedPermission();
+        deny(asking, request);
+        assertNotSame(request, shadowOf(asking).getLastRequestedPermission());
+    }
+
+    /** The user's answer to the permission dialog: the camera denied, the rest granted. */
+    private static void deny(LoginActivity asking, ShadowActivity.PermissionsRequest request) {
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean camera = request.requestedPermissions[i].equals(Manifest.permission.CAMERA);
+            results[i] = camera ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        StandIn.idle();
     }
 
     @Test

@@ -11,7 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** H1: the own profile header of the tab 我的 and its tabs (posts, circles, photos, contribution). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +107,32 @@ public class MineProfileTest {
 
         click(ranking.findViewById(R.id.switchview));
         idleUntil(() -> shows(ranking, "小芽"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFirstRowOfARankingScrolledBackToWearsTheFirstCrown() {
+        for (int i = 4; i < 20; i++) {
+            JsonObject payer = StandIn.db().user("2").deepCopy();
+            payer.addProperty("ub_id", i);
+            payer.addProperty("nickname", "粉丝" + i);
+            StandIn.db().table("users").add(payer);
+            JsonObject order = StandIn.db().find("orders", "id", "4").deepCopy();
+            order.addProperty("id", 100 + i);
+            order.addProperty("ub_id", String.valueOf(i));
+            StandIn.db().table("orders").add(order);
+        }
+        MineFragment mine = Screens.openMine(StandIn.startLoggedIn("3"));
+        ((TabLayout) mine.getView().findViewById(R.id.tabLayout)).getTabAt(4).select();
+        View ranking = fragment(mine.getChildFragmentManager(), ContributionFragment.class, 0).getView().findViewById(R.id.ll_contribution);
+        StandIn.awaitRows(ranking, 17);
+        // The second and third crowns are pictures; the first is the shape crown_first.
+        ImageView third = StandIn.row(ranking, 2).findViewById(R.id.img_contribution_title);
+        idleUntil(() -> third.getDrawable() instanceof BitmapDrawable);
+
+        StandIn.row(ranking, 16);
+        ImageView crown = StandIn.row(ranking, 0).findViewById(R.id.img_contribution_title);
+        assertEquals(View.VISIBLE, crown.getVisibility());
+        idleUntil(() -> crown.getDrawable() instanceof GradientDrawable);
     }
 }

@@ -63,6 +63,18 @@ public class OrdersTest {
     }
 
     @Test
+    public void aRefreshedRowOfAGoodsOrderShowsNoStatusOfTheOrderBefore() {
+        Activity orders = openOrders();
+        assertEquals("打call给了大咖", text(firstOrder(orders), R.id.tv_record_call_type));
+
+        StandIn.db().find("props", "id", "1").addProperty("prop_type", 3);
+        StandIn.db().find("props", "id", "1").addProperty("title", "礼盒");
+        StandIn.pull(orders.findViewById(R.id.refreshLayout), 400);
+        idleUntil(() -> text(firstOrder(orders), R.id.tv_record_call_title).equals("礼盒"));
+        assertEquals("", text(firstOrder(orders), R.id.tv_record_call_type));
+    }
+
+    @Test
     public void aSentGiftsOrderOpensTheCoupons() {
         StandIn.db().find("props", "id", "1").addProperty("is_send", 1);
         Activity orders = openOrders();

@@ -8,6 +8,7 @@ import static com.jaltevik.quanya.StandIn.launch;
 import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,20 @@ public class WithdrawTest {
         click(withdrawal.findViewById(R.id.tv_withdrawal_detail));
         View history = launch(awaitStarted(withdrawal)).getWindow().getDecorView();
         idleUntil(() -> shows(history, "30.0") && shows(history, "70.0"));
+    }
+
+    @Test
+    public void anAmountThatIsNoWholeNumberIsRefusedOnTheScreen() {
+        MainActivity main = StandIn.startLoggedIn("1");
+        Activity withdrawal = Screens.openFromMine(main, R.id.bt_mine_withdrawal);
+        idleUntil(() -> text(withdrawal, R.id.tv_withdrawal_num).equals("100.0"));
+
+        EditText amount = withdrawal.findViewById(R.id.ed_withdrawal_num);
+        amount.setText("99999999999");
+        click(withdrawal.findViewById(R.id.bt_withdrawal_confirm));
+        awaitToastShown("请输入提现金额（整数）");
+        assertEquals("100.00", StandIn.db().user("1").get("money").getAsString());
+        assertFalse(withdrawal.isFinishing());
     }
 
     @Test

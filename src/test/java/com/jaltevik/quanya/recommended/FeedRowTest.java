@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
@@ -21,6 +24,8 @@ import com.jaltevik.quanya.detail.DetailActivity;
 import com.jaltevik.quanya.dialog.PhotoViewDialog;
 import com.jaltevik.quanya.group.detail.GroupDetailActivity;
 import com.jaltevik.quanya.personal.PersonalActivity;
+import com.jaltevik.quanya.reward.adapter.PostAdapter;
+import com.jaltevik.quanya.reward.entity.Post;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,9 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jzvd.JzvdStd;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
-/** B7 a feed row: it opens the post, its author and its circle; long text folds; images open the viewer; a video is set up in its player. */
+/** B7 a feed row: it opens the post, its author and its circle; long text folds; images open the viewer on their row's images; a video is set up in its player; the report dialog closes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedRowTest {
@@ -89,5 +97,38 @@ public class FeedRowTest {
     @Test
     public void videoWithNoFrameToReadGivesNoPicture() {
         assertNull(NineGridAdapter.getNetVideoBitmap(StandIn.server().url() + "/upload/none.mp4", 0));
+    }
+
+    @Test
+    public void theReportDialogClosesFromItsCloseIcon() {
+        RecommendedFragment feed = feed(StandIn.startLoggedIn("3"), "推荐");
+        tap(feed, 1, R.id.ll_recommended_more_dialog);
+        Feeds.choose("举报");
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report.isShowing());
+
+        StandIn.click(report.findViewById(R.id.img_clos));
+        assertFalse(report.isShowing());
+        assertNull(StandIn.db().find("reports", "d_id", "1"));
+    }
+
+    @Test
+    public void eachImageRowOpensTheViewerOnItsOwnImages() {
+        MainActivity main = StandIn.startLoggedIn("1");
+        String upload = StandIn.server().url() + "/upload/";
+        List<Post> posts = new ArrayList<>();
+        posts.add(new Post("", 0, new ArrayList<>(Collections.singletonList(upload + "a.png"))));
+        posts.add(new Post("", 0, new ArrayList<>(Arrays.asList(upload + "b.png", upload + "c.png", upload + "d.png"))));
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setAdapter(new PostAdapter(main, posts));
+        main.addContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        ViewGroup images = StandIn.row(list, 1).findViewById(R.id.ngl_images);
+        assertEquals(3, images.getChildCount());
+        StandIn.click(images.getChildAt(2));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer instanceof PhotoViewDialog);
+        assertEquals("3/3", ((TextView) viewer.findViewById(R.id.photos_num)).getText().toString());
     }
 }

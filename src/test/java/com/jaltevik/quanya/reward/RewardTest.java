@@ -21,6 +21,7 @@ import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
 import com.jaltevik.quanya.base.BaseFinal;
+import com.jaltevik.quanya.base.BaseUrl;
 import com.jaltevik.quanya.detail.DetailActivity;
 import com.jaltevik.quanya.recommended.Feeds;
 
@@ -33,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 /**
  * D1 rewarding (打Call) a post from the feed and from its detail, D2 paying the order: with the
@@ -176,6 +180,24 @@ public class RewardTest {
         controller.pause().resume();
         awaitToastShown("支付成功");
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void anUnreachablePayServerIsToldAndTheButtonComesBack() throws IOException {
+        RewardOrderCommitActivity order = order(start("2", false), 1, 0).get();
+        View pay = order.findViewById(R.id.tv_get_order);
+        String payBase = BaseUrl.PAYBase;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            BaseUrl.PAYBase = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        try {
+            click(pay);
+            awaitToastShown("网络错误");
+            assertTrue(pay.isEnabled());
+            assertFalse(order.isFinishing());
+        } finally {
+            BaseUrl.PAYBase = payBase;
+        }
     }
 
     /** The one way to a paid order: only tests add this row to the billing stand-in's state. */

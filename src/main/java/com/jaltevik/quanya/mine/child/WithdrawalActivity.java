@@ -127,7 +127,13 @@ public class WithdrawalActivity extends BaseActivity1 {
                     return;
                 }
                 // The amount is a whole number; surrounding spaces are trimmed before parsing.
-                int money = Integer.parseInt(edWithdrawalNum.getText().toString().trim());
+                int money;
+                try {
+                    money = Integer.parseInt(edWithdrawalNum.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show("请输入提现金额（整数）");
+                    break;
+                }
                 // Checked against withdraw_sum, not the displayed money. Example: withdraw_sum 30
                 // rejects 40 even if the displayed balance is 50.
                 if (money > withdrawSum) {

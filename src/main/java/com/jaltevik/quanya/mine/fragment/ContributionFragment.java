@@ -103,7 +103,7 @@ public class ContributionFragment extends BaseFragment1 {
         if (getArguments() != null) {
             dubid = getArguments().getString("d_ub_id", "");
         }
-        // The first three rows get a title image and an 8px colored avatar border; later rows hide
+        // The first three rows get their crown image and an 8px colored avatar border; later rows hide
         // the image and set border width 0. Holders are recycled, so each branch sets visibility
         // and border again.
         adapter = new GeneralAdapter<MyContributeBean.ListBean>(me, R.layout.item_contribution) {
@@ -112,6 +112,7 @@ public class ContributionFragment extends BaseFragment1 {
             public void convert(GeneralViewHolder holder, MyContributeBean.ListBean bean, final int postion) {
                 if (postion == 0) {
                     holder.getView(R.id.img_contribution_title).setVisibility(View.VISIBLE);
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_contribution_title));
                 } else if (postion == 1) {
                     holder.getView(R.id.img_contribution_title).setVisibility(View.VISIBLE);
                     GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_contribution_title));

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows each post as text plus a nine-grid of images. The grid callbacks below read mUrlPostList,
- * the first post's URLs, for every row.
+ * Shows each post as text plus a nine-grid of images. The grid callbacks below read the URLs of
+ * the post their row shows.
  */
 public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder> {
     private LayoutInflater mInflater;
@@ -57,14 +57,15 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     public class PostViewHolder extends RecyclerView.ViewHolder {
         private TextView mTvContent;
         private NineGridImageView<String> mNglContent;
+        private List<String> mUrlList;//本行图片url集合
 
         private NineGridImageViewAdapter<String> mAdapter = new NineGridImageViewAdapter<String>() {
             @Override
             protected void onDisplayImage(Context context, ImageView imageView, String str) {
-                LogUtils.e("onDisplayImage", mUrlPostList.size() + "");
+                LogUtils.e("onDisplayImage", mUrlList.size() + "");
                 // With exactly one image, 20 is passed as the last GlideUtils argument; otherwise
-                // 1 is passed. The count comes from mUrlPostList, not from the row being drawn.
-                if (mUrlPostList.size() == 1)
+                // 1 is passed. The count is the row's own.
+                if (mUrlList.size() == 1)
                     GlideUtils.glideUtils(context, str, imageView, 20);
                 else
                     GlideUtils.glideUtils(context, str, imageView, 1);
@@ -77,9 +78,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
             @Override
             protected void onItemImageClick(Context context, ImageView imageView, int index, List<String> list) {
-                // The viewer opens on mUrlPostList at the tapped index. That list must be an
-                // ArrayList, or the cast throws.
-                PhotoViewDialog dialog = new PhotoViewDialog(context, (ArrayList) mUrlPostList, index);
+                // The viewer opens on the row's images at the tapped index.
+                PhotoViewDialog dialog = new PhotoViewDialog(context, new ArrayList<>(list), index);
                 dialog.show();
             }
 
@@ -115,6 +115,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
         public void bind(Post post) {
             // The post's span type is passed to the grid together with its URLs.
+            mUrlList = post.getImgUrlList();
             mNglContent.setImagesData(post.getImgUrlList(), post.getmSpanType());
             mTvContent.setText(post.getContent());
 

@@ -71,8 +71,11 @@ public class RecordCallAdapter extends ArrayAdapter<RecordCallBean.OrderListBean
         viewHolder.tvRecordCallMoney.setText("¥" + item.getCost());
         viewHolder.tvRecordCallNum.setText("X" + item.getNum());
         viewHolder.tvRecordCallAllMoney.setText("¥" + item.getMoney());
-        // Type 1 names the receiver of the call. Type 3 sets no status text here. Any other type
-        // shows shipped or not shipped according to is_deliver.
+        // Type 1 names the receiver of the call. Type 3 shows no status text. Any other type
+        // shows shipped or not shipped according to is_deliver. A recycled row first drops the
+        // status and color of the order it showed before.
+        viewHolder.tvRecordCallType.setTextColor(context.getResources().getColor(R.color.color797875));
+        viewHolder.tvRecordCallType.setText("");
         if (item.getProp_type() == 1) {
             viewHolder.tvRecordCallType.setText("打call给了" + item.getUName());
         } else if (item.getProp_type() != 3) {
