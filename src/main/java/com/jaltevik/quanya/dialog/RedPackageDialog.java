@@ -123,6 +123,18 @@ public class RedPackageDialog extends Dialog {
         }
     }
 
+    /**
+     * Dismissing ends the dialog; its player is released then.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @OnClick({R.id.img_red_package_cancel, R.id.img_red_package_open, R.id.img_red_package_detail_cancel, R.id.tv_red_record})
     public void onViewClicked(View view) {
         switch (view.getId()) {

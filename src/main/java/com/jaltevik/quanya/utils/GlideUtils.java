@@ -55,11 +55,10 @@ public class GlideUtils {
                 .placeholder(R.mipmap.icon_default)
                 .error(R.mipmap.icon_default);
 
-        // Default options are set on the RequestManager for this context, so later loads through
-        // it inherit them.
+        // The options apply to this load only; other loads through the same context keep theirs.
         Glide.with(context)
-                .setDefaultRequestOptions(requestOptions)
                 .load(url)
+                .apply(requestOptions)
                 .into(imageView);
     }
 }

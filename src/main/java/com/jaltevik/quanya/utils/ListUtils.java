@@ -28,8 +28,8 @@ public class ListUtils {
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Dividers sit only between rows. For example, 3 rows of 50 px with 2 px dividers give
-            // 154.
-            params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            // 154, and no rows give 0.
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             listView.setLayoutParams(params);
         } catch (Exception e) {
 

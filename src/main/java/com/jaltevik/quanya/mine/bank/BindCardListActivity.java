@@ -226,7 +226,6 @@ public class BindCardListActivity extends BaseActivity1 {
 
                 })
                 .subscribe(response -> {
-                    ToastUtils.show(response.getMsg());
                     if (response.getCode() == 1) {
                         ToastUtils.show(isDefault ? "设置默认成功" : "解除绑定成功");
                         getBankCardList();

@@ -298,10 +298,13 @@ public class MyAttentionActivity extends BaseActivity1 {
                             ToastUtils.show("已关注");
                             listBean.setIs_follow(1);
                         }
-                        // position must still point at this bean in listBeanList when the response
-                        // arrives.
-                        listBeanList.set(position, listBean);
-                        generalAdapter.notifyItemChanged(position);
+                        // The list may have been reloaded since the tap, so the row is looked up
+                        // again; a reloaded list without this bean is left as it is.
+                        int index = listBeanList.indexOf(listBean);
+                        if (index >= 0) {
+                            listBeanList.set(index, listBean);
+                            generalAdapter.notifyItemChanged(index);
+                        }
                         EventBusUtils.post(new Event(EventType.UPDATE_USER_INFO, null));
                     }
                 }));

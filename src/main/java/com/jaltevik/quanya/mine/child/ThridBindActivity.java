@@ -131,11 +131,12 @@ public class ThridBindActivity extends BaseActivity1 {
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribe(usersInfoBean -> {
-                    // Only a success code that also reports bound updates the label and the cached
-                    // flag.
-                    if (usersInfoBean.getCode() == 1 && usersInfoBean.getData().getUserInfo().getIs_wechat() == 1) {
-                        tvWeChatNickName.setText("已绑定");
-                        BaseFinal.usersInfoBean.getUserInfo().setIs_wechat(1);
+                    // A success code updates the label and the cached flag to what the server
+                    // reports, bound or not.
+                    if (usersInfoBean.getCode() == 1) {
+                        int isWechat = usersInfoBean.getData().getUserInfo().getIs_wechat();
+                        tvWeChatNickName.setText(isWechat == 1 ? "已绑定" : "未绑定");
+                        BaseFinal.usersInfoBean.getUserInfo().setIs_wechat(isWechat);
                     }
                 }));
     }

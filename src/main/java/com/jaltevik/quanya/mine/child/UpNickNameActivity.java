@@ -92,8 +92,6 @@ public class UpNickNameActivity extends BaseActivity1 {
                         BaseFinal.usersInfoBean.getUserInfo().setNickname(nickName);
                         EventBusUtils.post(new Event(EventType.UPDATE_USER_INFO,null));
                         finish();
-                    }else {
-                        ToastUtils.show(baseResponse.getMsg());
                     }
                 }));
     }

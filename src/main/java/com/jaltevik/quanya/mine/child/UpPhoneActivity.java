@@ -154,13 +154,13 @@ public class UpPhoneActivity extends BaseActivity1 {
                 // regex check.
                 if (editable.length() == 13) {
                     if (RegexUtils.phoneRegex(editable.toString().replaceAll(" ", ""))) {
-                        edUpPhone.setClickable(true);
+                        btUpPhoneNext.setClickable(true);
                     } else {
                         ToastUtils.show("请输入正确的手机号码");
-                        edUpPhone.setClickable(false);
+                        btUpPhoneNext.setClickable(false);
                     }
                 } else {
-                    edUpPhone.setClickable(false);
+                    btUpPhoneNext.setClickable(false);
                 }
 
             }
