@@ -79,6 +79,7 @@ public class GroupRankingActivity extends BaseActivity1 {
                 // that reuse those views.
                 if (position==0) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_hot_contribution_title));
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_one));
                 } else if (position==1) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);

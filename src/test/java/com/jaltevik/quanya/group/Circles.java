@@ -8,6 +8,8 @@ import static com.jaltevik.quanya.StandIn.row;
 import static com.jaltevik.quanya.StandIn.text;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,6 +65,17 @@ public final class Circles {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
         }
+    }
+
+    /** The colour of a first-place crown (crown_first). */
+    public static final int FIRST_CROWN = 0xFFFAD961;
+
+    /** The colour at the middle of the view id of a row, as drawn (under native graphics: a crown's colour). */
+    public static int middleColour(View row, int id) {
+        View view = row.findViewById(id);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Taps 确定 in the CommonDialog shown last. */

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
@@ -30,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import apistandin.Db;
@@ -135,5 +137,31 @@ public class GroupDetailTest {
         StandIn.click(row(list, 1));
         GroupDetailActivity next = StandIn.launch(awaitStarted(ranking));
         idleUntil(() -> "旅行日记".equals(text(next, R.id.tv_nikename)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crowns are drawn to tell them apart
+    public void rankingsFirstRowWearsTheFirstCrownAfterScrollingBack() {
+        GroupDetailActivity detail = Circles.openCircle(StandIn.startLoggedIn("3"), 2);
+        Db db = StandIn.db();
+        for (int i = 0; i < 20; i++) {
+            JsonObject circle = new JsonObject();
+            circle.addProperty("id", 10 + i);
+            circle.addProperty("ub_id", "2");
+            circle.addProperty("type", 2);
+            circle.addProperty("name", "新圈" + i);
+            circle.addProperty("create_time", 1765000000 + i);
+            db.table("circles").add(circle);
+        }
+        StandIn.click(detail.findViewById(R.id.tv_hot_circle_next));
+        GroupRankingActivity ranking = StandIn.launch(awaitStarted(detail));
+        View list = ranking.findViewById(R.id.ll_contribution);
+        awaitRows(list, 23);
+        idleUntil(() -> Circles.middleColour(row(list, 0), R.id.img_hot_contribution_title) == Circles.FIRST_CROWN);
+
+        // Down to the end and back: the first row is drawn again in a recycled row view.
+        row(list, 22);
+        assertEquals("摄影圈", text(row(list, 0), R.id.tv_hot_circle_name));
+        idleUntil(() -> Circles.middleColour(row(list, 0), R.id.img_hot_contribution_title) == Circles.FIRST_CROWN);
     }
 }

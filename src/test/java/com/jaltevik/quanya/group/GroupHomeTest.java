@@ -12,22 +12,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
+import com.jaltevik.quanya.group.adapter.HotCircleAdapter;
 import com.jaltevik.quanya.group.detail.GroupDetailActivity;
 import com.jaltevik.quanya.group.fragment.GroupContributionFragment;
 import com.jaltevik.quanya.group.fragment.HotCircleFragment;
+import com.jaltevik.quanya.mine.global.HotCircleBean;
 import com.jaltevik.quanya.recommended.RecommendedFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /** E1 the circle home: banners, my circles, 圈子讨论, 人气大咖, 热门圈子 / 推荐圈子 and their sort switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +98,21 @@ public class GroupHomeTest {
         assertEquals("吃货联盟", text(row(nomList, 0), R.id.tv_hot_circle_name));
         StandIn.click(nom.findViewById(R.id.switchview));
         idleUntil(() -> "摄影圈".equals(text(row(nomList, 0), R.id.tv_hot_circle_name)));
+    }
+
+    @Test
+    public void hotCircleAdapterShowsEachCircleInItsRow() throws IOException {
+        MainActivity main = StandIn.startLoggedIn("1");
+        String answer = new String(Circles.download(StandIn.server().url() + "/api/people/hot?sort=2"), StandardCharsets.UTF_8);
+        HotCircleBean hot = new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("data"), HotCircleBean.class);
+        HotCircleAdapter adapter = new HotCircleAdapter(main, R.layout.item_hot_circle, hot.getList());
+        ListView parent = new ListView(main);
+
+        View row = adapter.getView(0, null, parent);
+        assertEquals("摄影圈", text(row, R.id.tv_hot_circle_name));
+        assertEquals("2成员", text(row, R.id.tv_hot_circle_num1));
+        assertEquals("44人气值", text(row, R.id.tv_hot_circle_num2));
+        // The same row view, used again for the next circle.
+        assertEquals("旅行日记", text(adapter.getView(1, row, parent), R.id.tv_hot_circle_name));
     }
 }

@@ -15,6 +15,8 @@ import com.bumptech.glide.Glide;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.mine.global.HotCircleBean;
 import com.jaltevik.quanya.ui.RoundRectImageView;
+import com.jaltevik.quanya.utils.GlideUtils;
+import com.jaltevik.quanya.utils.IntegerUtils;
 
 import java.util.List;
 
@@ -22,13 +24,13 @@ import java.util.List;
  * ArrayAdapter over the caller's list. The list field and the adapter's own item list are the same
  * object.
  */
-public class HotCircleAdapter extends ArrayAdapter<HotCircleBean> {
+public class HotCircleAdapter extends ArrayAdapter<HotCircleBean.ListBean> {
 
     private int resourceId;
-    List<HotCircleBean> list;
+    List<HotCircleBean.ListBean> list;
     private Context context;
 
-    public HotCircleAdapter(Context context, int textViewResourceId, List<HotCircleBean> objects) {
+    public HotCircleAdapter(Context context, int textViewResourceId, List<HotCircleBean.ListBean> objects) {
         super(context, textViewResourceId, objects);
         resourceId = textViewResourceId;
         list = objects;
@@ -45,7 +47,7 @@ public class HotCircleAdapter extends ArrayAdapter<HotCircleBean> {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Comes from ArrayAdapter's item list, which is the same list as the field.
-        HotCircleBean bean = getItem(i);
+        HotCircleBean.ListBean bean = getItem(i);
 
         View rootView;
         ViewHolder holder;
@@ -58,11 +60,11 @@ public class HotCircleAdapter extends ArrayAdapter<HotCircleBean> {
             holder = (ViewHolder) rootView.getTag();
         }
 
-        // Only the top three rows show the title image. Every branch sets visibility because rows
-        // are recycled and would otherwise keep a previous row's state. Row 0 loads no image here
-        // and shows whatever the view already holds.
+        // Only the top three rows show the title image, each its own crown. Every branch sets
+        // visibility because rows are recycled and would otherwise keep a previous row's state.
         if (i == 0) {
             holder.imgHotContributionTitle.setVisibility(View.VISIBLE);
+            Glide.with(context).load( R.drawable.crown_first).into(holder.imgHotContributionTitle);
         } else if (i == 1) {
             holder.imgHotContributionTitle.setVisibility(View.VISIBLE);
             Glide.with(context).load( R.mipmap.huangguan2).into(holder.imgHotContributionTitle);
@@ -72,6 +74,10 @@ public class HotCircleAdapter extends ArrayAdapter<HotCircleBean> {
         } else {
             holder.imgHotContributionTitle.setVisibility(View.GONE);
         }
+        GlideUtils.glideUtils(context, bean.getLogo_img(), holder.imgHotContributionHead, 20);
+        holder.tvHotCircleName.setText(bean.getName());
+        holder.tvHotCircleNum1.setText(bean.getMembers() + "成员");
+        holder.tvHotCircleNum2.setText(bean.getTotal() > 10000 ? IntegerUtils.div(bean.getTotal(), 10000.0, 2) + "W 人气值" : bean.getTotal() + "人气值");
 
         return rootView;
     }

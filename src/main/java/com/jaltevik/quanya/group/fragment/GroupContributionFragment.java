@@ -81,10 +81,11 @@ public class GroupContributionFragment extends BaseFragment1 {
         adapter = new GeneralAdapter<MyContrbutionBean.ListBean>(me, R.layout.item_group_contribution) {
             @Override
             public void convert(GeneralViewHolder holder, MyContrbutionBean.ListBean data, int position) {
-                // Every branch sets visibility because holders are recycled. Rows 1 and 2 load
-                // their own crown images, while row 0 keeps whatever image the layout gives it.
+                // Every branch sets visibility because holders are recycled, and rows 0 to 2 load
+                // their own crown images.
                 if (position == 0) {
                     holder.getView(R.id.img_group_contribution_title).setVisibility(View.VISIBLE);
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_group_contribution_title));
                 } else if (position == 1) {
                     holder.getView(R.id.img_group_contribution_title).setVisibility(View.VISIBLE);
                     GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_group_contribution_title));

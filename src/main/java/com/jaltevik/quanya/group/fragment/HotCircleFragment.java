@@ -110,11 +110,11 @@ public class HotCircleFragment extends BaseFragment1 {
         adapter = new GeneralAdapter<HotCircleBean.ListBean>(me, R.layout.item_hot_circle) {
             @Override
             public void convert(GeneralViewHolder holder, HotCircleBean.ListBean data, int position) {
-                // Rows 0–2 get a framed avatar background and a title image. Rows 1 and 2 load
-                // crowns, and row 0 keeps the layout's image. Other rows clear both, since holders
-                // are recycled.
+                // Rows 0–2 get a framed avatar background and a crown title image. Other rows
+                // clear both, since holders are recycled.
                 if (position == 0) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_hot_contribution_title), 10);
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_one));
                 } else if (position == 1) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);

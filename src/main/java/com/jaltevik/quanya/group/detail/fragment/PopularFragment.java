@@ -101,6 +101,7 @@ public class PopularFragment extends BaseFragment1 {
                 // Only the first three positions show the rank icon; every other row hides it.
                 if (position == 0) {
                     holder.getView(R.id.img_rank).setVisibility(View.VISIBLE);
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_rank));
                 } else if (position == 1) {
                     holder.getView(R.id.img_rank).setVisibility(View.VISIBLE);
                     GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_rank));
