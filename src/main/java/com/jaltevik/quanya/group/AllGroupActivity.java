@@ -211,6 +211,11 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
                         // still ends the spinner.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        // A reply for a category no longer selected is dropped, so it neither
+                        // replaces nor extends the list, nor moves rint.
+                        if (typess != refreshtype) {
+                            return;
+                        }
                         if (baseResponse.getCode() == 1) {
                             if (type == 1) {
                                 rint = rint + 1;

@@ -213,10 +213,11 @@ public class MemberActivity extends BaseActivity1 {
                             dataList.add(data);
                             tbTitleBar.setTitle("(" + response.getData().getMembers() + ") 成员");
                             // Member paging starts only after the creator loads; a non-1 code
-                            // shows the error view and loads no members.
+                            // shows the error view, loads no members and ends the refresh.
                             getUserData(30);
                         } else {
                             statusView.showErrorView();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 }));

@@ -104,13 +104,20 @@ public class NewsDetailActivity extends BaseActivity1 {
                             dcData = TimeUtils.getTimeShowString(object.getCreatetime() * 1000L);
                         }
                         // The fcontent fields are read when the row is tapped, not when it is
-                        // bound. d_id and d_ub_id are sent as strings, and c_id is sent as
-                        // returned.
-                        holder.setOnClickListener(R.id.ll_new_dec, "我的打Call", v -> jump(DetailActivity.class, new JumpParameter()
-                                .put("d_id", "" + object.getFcontent().getId())
-                                .put("d_ub_id", "" + object.getFcontent().getUb_id())
-                                .put("c_id", object.getFcontent().getC_id())));
+                        // bound; an entry without fcontent opens nothing. d_id and d_ub_id are
+                        // sent as strings, and c_id is sent as returned.
+                        holder.setOnClickListener(R.id.ll_new_dec, "我的打Call", v -> {
+                            if (null != object.getFcontent()) {
+                                jump(DetailActivity.class, new JumpParameter()
+                                        .put("d_id", "" + object.getFcontent().getId())
+                                        .put("d_ub_id", "" + object.getFcontent().getUb_id())
+                                        .put("c_id", object.getFcontent().getC_id()));
+                            }
+                        });
                         holder.setText(R.id.tv_news_reward_time, dcData);
+                        // Reset first, so a recycled row keeps no earlier entry's image or title.
+                        GlideUtils.glideUtils(NewsDetailActivity.this, R.mipmap.icon_default, (ImageView) holder.getView(R.id.img_news_reward));
+                        holder.setText(R.id.tv_news_reward_item_title, "");
                         if (null != object.getFcontent()) {
                             if (!TextUtils.isEmpty(object.getFcontent().getIcon())) {
                                 GlideUtils.glideUtils(NewsDetailActivity.this, object.getFcontent().getIcon(), (ImageView) holder.getView(R.id.img_news_reward), 20);
@@ -148,9 +155,14 @@ public class NewsDetailActivity extends BaseActivity1 {
      * Binds rows for both the comment and the like lists, which share item_news_comment.
      */
     private void setAdapter(GeneralViewHolder holder, NewsDetailBean.ListBean object) {
-        holder.setOnClickListener(R.id.ll_new_dec, "评论与点赞", v -> jump(DetailActivity.class, new JumpParameter().put("d_id", "" + object.getFcontent().getId())
-                .put("d_ub_id", "" + object.getFcontent().getUb_id())
-                .put("c_id", object.getFcontent().getC_id())));
+        // An entry without fcontent opens nothing.
+        holder.setOnClickListener(R.id.ll_new_dec, "评论与点赞", v -> {
+            if (null != object.getFcontent()) {
+                jump(DetailActivity.class, new JumpParameter().put("d_id", "" + object.getFcontent().getId())
+                        .put("d_ub_id", "" + object.getFcontent().getUb_id())
+                        .put("c_id", object.getFcontent().getC_id()));
+            }
+        });
         String nickName = "";
         if (null != object.getUser() && !TextUtils.isEmpty(object.getUser().getNickname())) {
             nickName = object.getUser().getNickname();
@@ -173,6 +185,10 @@ public class NewsDetailActivity extends BaseActivity1 {
             holder.getView(R.id.tv_news_comment_dec).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_news_comment_dec, object.getContent());
         }
+        // Reset first, so a recycled row keeps no earlier entry's image, title or reply.
+        GlideUtils.glideUtils(this, R.mipmap.icon_default, (ImageView) holder.getView(R.id.img_news_comment));
+        holder.setText(R.id.tv_news_comment_item_title, "");
+        holder.getView(R.id.tv_news_comment_comment).setVisibility(View.GONE);
         if (null != object.getFcontent()) {
             if (!TextUtils.isEmpty(object.getFcontent().getIcon())) {
                 GlideUtils.glideUtils(this, object.getFcontent().getIcon(), (ImageView) holder.getView(R.id.img_news_comment), 20);

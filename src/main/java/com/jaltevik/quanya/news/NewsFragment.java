@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shehuan.statusview.StatusView;
@@ -86,8 +87,11 @@ public class NewsFragment extends BaseFragment1 {
                 holder.setText(R.id.tv_news_time, data);
                 RoundRectImageView image = (RoundRectImageView) holder.getView(R.id.img_news);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // With no icon, the qybbg1 background is shown instead of a loaded image.
+                // With no icon, the qybbg1 background is shown instead of a loaded image: a load
+                // still pending for this row is dropped and the image it showed before cleared.
                 if (TextUtils.isEmpty(object.getIcon())) {
+                    Glide.with(getContext()).clear(image);
+                    image.setImageDrawable(null);
                     image.setBackgroundResource(R.mipmap.qybbg1);
                 } else {
                     GlideUtils.glideUtils(getContext(), object.getIcon(), image, 25);

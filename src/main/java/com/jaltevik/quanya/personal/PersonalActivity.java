@@ -290,6 +290,10 @@ public class PersonalActivity extends BaseActivity1 {
                 setFollow();
                 break;
             case R.id.ll_personala_fans:
+                // Nothing to show before the profile has loaded.
+                if (userInfoBean == null) {
+                    break;
+                }
                 // Appending "" turns absent profile fields into the string "null" in the
                 // parameters.
                 JumpParameter jumpParameter = new JumpParameter().put("img", userInfoBean.getAvatar() + "").put("name", userInfoBean.getNickname() + "")

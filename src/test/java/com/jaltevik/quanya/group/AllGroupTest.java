@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
@@ -65,5 +66,36 @@ public class AllGroupTest {
         categories.performItemClick(categories.getChildAt(3), 3, 3);
         awaitRows(list, 1);
         assertEquals("吃货联盟", text(row(list, 0), R.id.tv_my_group_title));
+    }
+
+    @Test
+    public void twoQuickCategoryTapsShowTheLastOneAndPageItOn() {
+        Db db = StandIn.db();
+        for (int i = 0; i < 30; i++) {
+            JsonObject circle = new JsonObject();
+            circle.addProperty("id", 10 + i);
+            circle.addProperty("ub_id", "3");
+            circle.addProperty("type", 2);
+            circle.addProperty("name", "新圈" + i);
+            circle.addProperty("create_time", 1765000000 + i);
+            db.table("circles").add(circle);
+        }
+        MainActivity main = StandIn.startLoggedIn("2");
+        StandIn.click(Circles.home(main).getView().findViewById(R.id.img_all_group));
+        AllGroupActivity all = StandIn.launch(awaitStarted(main));
+        View list = all.findViewById(R.id.rv_all_group);
+        awaitRows(list, 33);
+
+        // 美食, then at once 旅行 (31 circles: a page of 30 and one more).
+        ListView categories = all.findViewById(R.id.lv);
+        idleUntil(() -> categories.getChildCount() == 4);
+        categories.performItemClick(categories.getChildAt(3), 3, 3);
+        categories.performItemClick(categories.getChildAt(2), 2, 2);
+        awaitRows(list, 30);
+        assertEquals("旅行日记", text(row(list, 0), R.id.tv_my_group_title));
+        row(list, 29);
+        StandIn.pull(all.findViewById(R.id.refreshLayout), -400);
+        awaitRows(list, 31);
+        assertEquals("新圈29", text(row(list, 30), R.id.tv_my_group_title));
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import apistandin.Db;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
@@ -118,5 +119,20 @@ public class MemberTest {
         awaitToastShown("取消关注");
         assertEquals("关注+", text(row(results, 0), R.id.bt_search_circle));
         assertFalse(follows("2", "3"));
+    }
+
+    @Test
+    public void refreshOfADissolvedCircleEndsAndCanBePulledAgain() {
+        StickyListHeadersListView list = openMembers();
+        Db db = StandIn.db();
+        JsonObject circle = db.find("circles", "id", "1");
+        db.table("circles").remove(circle);
+        SmartRefreshLayout refresh = members.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        idleUntil(() -> members.findViewById(R.id.bt_empty) != null && members.findViewById(R.id.bt_empty).isShown());
+
+        db.table("circles").add(circle);
+        assertTrue(refresh.autoRefresh());
+        idleUntil(() -> list.getAdapter().getCount() == 2 && "大咖".equals(text(member(0), R.id.tv_nickname)));
     }
 }

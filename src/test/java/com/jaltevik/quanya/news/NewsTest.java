@@ -5,19 +5,25 @@ import static com.jaltevik.quanya.StandIn.fragment;
 import static com.jaltevik.quanya.StandIn.idleUntil;
 import static com.jaltevik.quanya.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
+import com.jaltevik.quanya.adapter.general.GeneralAdapter;
 import com.jaltevik.quanya.detail.DetailActivity;
+import com.jaltevik.quanya.news.global.NewsDetailBean;
 import com.kongzue.baseframework.util.JumpParameter;
 
 import org.junit.Rule;
@@ -27,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import apistandin.Db;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** F1 the message centre (unread badges, removing a message), F2 the 打Call, comment and like notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +137,46 @@ public class NewsTest {
         View empty = news.findViewById(R.id.tv_empty);
         assertTrue(empty.isShown());
         assertEquals("暂时没有系统消息", text(empty, R.id.tv_empty));
+    }
+
+    @Test
+    public void aNewMessageWithoutIconShowsNoPictureOfTheOneBefore() {
+        Db db = StandIn.db();
+        db.find("messages", "id", "2").addProperty("icon", StandIn.server().url() + "/upload/banner-1.png");
+        openNews("1", 2);
+        ImageView icon = row(news, 0).findViewById(R.id.img_news);
+        idleUntil(() -> icon.getDrawable() != null);
+
+        JsonObject message = new JsonObject();
+        message.addProperty("id", 4);
+        message.addProperty("ub_id", "1");
+        message.addProperty("title", "新版本上线");
+        message.addProperty("content", "快来看看");
+        message.addProperty("icon", "");
+        message.addProperty("createtime", 1765000000);
+        message.addProperty("is_read", 0);
+        db.table("messages").add(message);
+        tapNewsTab();
+        StandIn.awaitRows(rows(news), 3);
+        assertEquals("新版本上线", text(row(news, 0), R.id.tv_news_title));
+        assertNull(((ImageView) row(news, 0).findViewById(R.id.img_news)).getDrawable());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void noticesWithoutTheirPostOpenNothing() {
+        openNews("1", 2);
+        for (int[] notices : new int[][]{{R.id.ll_news_reward, 1}, {R.id.ll_news_like, 3}}) {
+            NewsDetailActivity detail = openNotices(notices[0], "" + notices[1], 2);
+            View screen = detail.getWindow().getDecorView();
+            // A notice as the server may send it, without its post (fcontent), shown as getData shows a page.
+            NewsDetailBean.ListBean notice = new Gson().fromJson("{\"title\":\"赞了你的动态\",\"user\":{\"nickname\":\"大咖\"},\"createtime\":1766000000}",
+                    NewsDetailBean.ListBean.class);
+            ((GeneralAdapter<NewsDetailBean.ListBean>) rows(screen).getAdapter()).setData(new ArrayList<>(Collections.singletonList(notice)));
+            StandIn.awaitRows(rows(screen), 1);
+            StandIn.click(row(screen, 0).findViewById(R.id.ll_new_dec));
+            assertNull(shadowOf(detail).peekNextStartedActivity());
+        }
     }
 
     @Test

@@ -11,9 +11,12 @@ import static com.jaltevik.quanya.StandIn.text;
 import static com.jaltevik.quanya.mine.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -97,5 +100,23 @@ public class PersonalTest {
         assertTrue(shows(invite.findViewById(R.id.tb_title_bar), "TA的二维码及邀请码"));
         assertEquals("3", text(invite, R.id.tv_my_code));
         assertEquals(View.GONE, invite.findViewById(R.id.ll_isshare).getVisibility());
+    }
+
+    @Test
+    public void invitePageWaitsForTheProfile() {
+        Activity follows = Screens.openFromMine(StandIn.startLoggedIn("1"), R.id.ll_mine_attention);
+        click(row(follows.findViewById(R.id.recyclerView), 0));
+        Intent intent = awaitStarted(follows);
+        PersonalActivity page;
+        // The stand-in answers nothing while its state is held: a tap before the profile has loaded.
+        synchronized (StandIn.db()) {
+            page = launch(intent);
+            click(page.findViewById(R.id.ll_personala_fans));
+            assertNull(shadowOf(page).peekNextStartedActivity());
+        }
+        PersonalActivity loaded = page;
+        idleUntil(() -> text(loaded, R.id.tv_personala_nikename).equals("大咖"));
+        click(page.findViewById(R.id.ll_personala_fans));
+        assertEquals("3", text(launch(awaitStarted(page)), R.id.tv_my_code));
     }
 }

@@ -202,9 +202,14 @@ public class MemberAdapter extends BaseAdapter implements StickyListHeadersAdapt
             }
         });
 
+        // This replaces the click listener set above, so it reports the follow tap to both
+        // listeners.
         holder.tvNum.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClickFollow(position);
+            }
+            if (mOnItemListener != null) {
+                mOnItemListener.onFollowClick(position);
             }
         });
 
