@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
@@ -70,16 +69,7 @@ public class AllGroupTest {
 
     @Test
     public void twoQuickCategoryTapsShowTheLastOneAndPageItOn() {
-        Db db = StandIn.db();
-        for (int i = 0; i < 30; i++) {
-            JsonObject circle = new JsonObject();
-            circle.addProperty("id", 10 + i);
-            circle.addProperty("ub_id", "3");
-            circle.addProperty("type", 2);
-            circle.addProperty("name", "新圈" + i);
-            circle.addProperty("create_time", 1765000000 + i);
-            db.table("circles").add(circle);
-        }
+        Circles.addCircles("3", 30);
         MainActivity main = StandIn.startLoggedIn("2");
         StandIn.click(Circles.home(main).getView().findViewById(R.id.img_all_group));
         AllGroupActivity all = StandIn.launch(awaitStarted(main));

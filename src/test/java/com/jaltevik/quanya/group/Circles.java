@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
@@ -64,6 +65,19 @@ public final class Circles {
     public static byte[] download(String url) throws IOException {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
+        }
+    }
+
+    /** Adds count circles of the 旅行 category (新圈0, 新圈1, ...) made by owner, newer ones later. */
+    public static void addCircles(String owner, int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject circle = new JsonObject();
+            circle.addProperty("id", 10 + i);
+            circle.addProperty("ub_id", owner);
+            circle.addProperty("type", 2);
+            circle.addProperty("name", "新圈" + i);
+            circle.addProperty("create_time", 1765000000 + i);
+            StandIn.db().table("circles").add(circle);
         }
     }
 

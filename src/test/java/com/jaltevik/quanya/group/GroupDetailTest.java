@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.jaltevik.quanya.MainActivity;
 import com.jaltevik.quanya.R;
 import com.jaltevik.quanya.StandIn;
@@ -143,16 +142,7 @@ public class GroupDetailTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crowns are drawn to tell them apart
     public void rankingsFirstRowWearsTheFirstCrownAfterScrollingBack() {
         GroupDetailActivity detail = Circles.openCircle(StandIn.startLoggedIn("3"), 2);
-        Db db = StandIn.db();
-        for (int i = 0; i < 20; i++) {
-            JsonObject circle = new JsonObject();
-            circle.addProperty("id", 10 + i);
-            circle.addProperty("ub_id", "2");
-            circle.addProperty("type", 2);
-            circle.addProperty("name", "新圈" + i);
-            circle.addProperty("create_time", 1765000000 + i);
-            db.table("circles").add(circle);
-        }
+        Circles.addCircles("2", 20);
         StandIn.click(detail.findViewById(R.id.tv_hot_circle_next));
         GroupRankingActivity ranking = StandIn.launch(awaitStarted(detail));
         View list = ranking.findViewById(R.id.ll_contribution);
