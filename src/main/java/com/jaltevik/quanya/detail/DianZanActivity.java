@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.detail;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +85,7 @@ public class DianZanActivity extends BaseActivity1 {
         adapter = new GeneralAdapter<AllDianZanBean.ListBean>(me, R.layout.item_dian_zan) {
             @Override
             public void convert(GeneralViewHolder holder, AllDianZanBean.ListBean item, int position) {
-                GlideUtils.glideUtils(DianZanActivity.this.me, item.getAvatar(), (ImageView) holder.getView(R.id.img_contribution_head), 20);
+                GlideUtils.glideUtils(DianZanActivity.this.me, item.getAvatar(), holder.getView(R.id.img_contribution_head), 20);
                 holder.setText(R.id.tv_contribution_nickname, item.getNickname());
                 holder.setText(R.id.tv_recommended_lv, "LV. " + item.getLevel());
                 holder.setText(R.id.tv_contribution_time, TimeUtils.convertToStringWithMonthDayHourMinute(item.getAdd_time()));

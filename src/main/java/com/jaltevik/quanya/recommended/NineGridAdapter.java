@@ -540,7 +540,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
         detail_tv.setTextColor(mContext.getResources().getColor(R.color.color1d1c18));
 
         TextPaint paint = detail_tv.getPaint();
-        AppApplication instance = (AppApplication) AppApplication.getInstance();
+        AppApplication instance = AppApplication.getInstance();
         // Line breaks are measured against the screen width minus 40dp, not against the TextView's
         // real width. For example, with a 1080 px screen and dp2Px returning 120, the width is 960
         // px.

@@ -2,7 +2,6 @@ package com.jaltevik.quanya.release;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +66,7 @@ public class SelectcircleActivity extends BaseActivity1 {
         adapter = new GeneralAdapter<SelectGroupBean.ListBean>(me, R.layout.item_select_circle) {
             @Override
             public void convert(GeneralViewHolder holder, SelectGroupBean.ListBean bean, int i) {
-                GlideUtils.glideUtils(me, bean.getLogo_img(), (ImageView) holder.getView(R.id.img_my_group), 20);
+                GlideUtils.glideUtils(me, bean.getLogo_img(), holder.getView(R.id.img_my_group), 20);
                 holder.setText(R.id.tv_my_group_title, bean.getName());
                 holder.setText(R.id.tv_select_dec, bean.getIntro());
                 // Choosing a circle opens ReleasActivity with "cid" (the id as a string), "name"

@@ -340,14 +340,14 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private LinearLayout llHead;
 
         public GroupHolder(View view) {
-            logo = (CircleImageView) view.findViewById(R.id.comment_item_logo);
+            logo = view.findViewById(R.id.comment_item_logo);
             views = view.findViewById(R.id.view);
-            tv_content = (TextView) view.findViewById(R.id.comment_item_content);
-            tv_name = (TextView) view.findViewById(R.id.comment_item_userName);
-            tv_time = (TextView) view.findViewById(R.id.comment_item_time);
-            iv_like = (ImageView) view.findViewById(R.id.comment_item_like);
+            tv_content = view.findViewById(R.id.comment_item_content);
+            tv_name = view.findViewById(R.id.comment_item_userName);
+            tv_time = view.findViewById(R.id.comment_item_time);
+            iv_like = view.findViewById(R.id.comment_item_like);
             tv_like_mun = view.findViewById(R.id.tv_like_mun);
-            comment_item_more = (ImageView) view.findViewById(R.id.comment_item_more);
+            comment_item_more = view.findViewById(R.id.comment_item_more);
             tv_lv = view.findViewById(R.id.tv_recommended_lv);
             llHead = view.findViewById(R.id.ll_head);
         }
@@ -362,11 +362,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private LinearLayout ll_dynamic;
 
         public ChildHolder(View convertView) {
-            tv_name = (TextView) convertView.findViewById(R.id.reply_item_user);
-            tv_more = (TextView) convertView.findViewById(R.id.tv_more);
-            tv_content = (TextView) convertView.findViewById(R.id.reply_item_content);
-            tv_time = (TextView) convertView.findViewById(R.id.reply_item_time);
-            iv_child_head = (CircleImageView) convertView.findViewById(R.id.img_reply);
+            tv_name = convertView.findViewById(R.id.reply_item_user);
+            tv_more = convertView.findViewById(R.id.tv_more);
+            tv_content = convertView.findViewById(R.id.reply_item_content);
+            tv_time = convertView.findViewById(R.id.reply_item_time);
+            iv_child_head = convertView.findViewById(R.id.img_reply);
             ll_dynamic = convertView.findViewById(R.id.ll_dynamic);
         }
     }

@@ -63,7 +63,7 @@ public class AllRewardFragment extends BaseFragment1 {
         callAdapter = new GeneralAdapter<AllRewardDetailBean.ListBean>(me, R.layout.item_comment_layout) {
             @Override
             public void convert(GeneralViewHolder holder, AllRewardDetailBean.ListBean dataBean, int position) {
-                GlideUtils.glideUtils(me, dataBean.getAvatar(), (ImageView) holder.getView(R.id.comment_item_logo));
+                GlideUtils.glideUtils(me, dataBean.getAvatar(), holder.getView(R.id.comment_item_logo));
                 holder.setText(R.id.comment_item_userName, dataBean.getNickname());
                 holder.setText(R.id.tv_recommended_lv, "LV. " + dataBean.getLevel());
                 holder.setText(R.id.comment_item_content, "打Call了 " + dataBean.getContent());

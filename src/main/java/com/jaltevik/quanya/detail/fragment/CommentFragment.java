@@ -472,8 +472,8 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
         dialog.setCanceledOnTouchOutside(true);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.comment_dialog_layout, null);
-        EditText commentText = (EditText) view.findViewById(R.id.dialog_comment_et);
-        Button bt_comment = (Button) view.findViewById(R.id.dialog_comment_bt);
+        EditText commentText = view.findViewById(R.id.dialog_comment_et);
+        Button bt_comment = view.findViewById(R.id.dialog_comment_bt);
         commentText.setHint("回复 " + commentList.get(position).getNickname() + " 的评论:");
         dialog.setContentView(view);
         bt_comment.setOnClickListener(new View.OnClickListener() {
@@ -613,8 +613,8 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
         dialog.setCanceledOnTouchOutside(true);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.comment_dialog_layout, null);
-        EditText commentText = (EditText) view.findViewById(R.id.dialog_comment_et);
-        Button bt_comment = (Button) view.findViewById(R.id.dialog_comment_bt);
+        EditText commentText = view.findViewById(R.id.dialog_comment_et);
+        Button bt_comment = view.findViewById(R.id.dialog_comment_bt);
         commentText.setHint("回复 " + dynamicName + " 的动态:");
         dialog.setContentView(view);
         bt_comment.setOnClickListener(new View.OnClickListener() {
