@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.example.wechatsmallvideoview.SurfaceVideoViewCreator;
@@ -609,7 +610,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
      */
     private void getvideos(JzvdStd videoView, int i, final String url) {
         LogUtils.e("getvideos", "视频连接" + url);
-        videoView.setUp(url, "", 0);
+        videoView.setUp(url, "", Jzvd.SCREEN_NORMAL);
         String resuUrl;
         if (url.contains("alicdn")) {
             resuUrl = url + "?spm=a2c4g.11186623.2.1.yjOb8V&x-oss-process=video/snapshot,t_7000";

@@ -144,8 +144,8 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                 }
                 LogUtils.e("onChildViewDetachedFromWindow", jzvdStd.state + "123");
                 // Any video row leaving the screen releases every video, not only its own, unless
-                // its player state is -1.
-                if (jzvdStd != null && jzvdStd.state != -1) {
+                // its player is idle (STATE_IDLE).
+                if (jzvdStd != null && jzvdStd.state != Jzvd.STATE_IDLE) {
 
                     Jzvd.releaseAllVideos();
                 }
