@@ -332,9 +332,8 @@ public class DetailActivity extends BaseActivity1 {
                             layoutNineGrid.setUrlList(infoBean.getImg());
                             break;
                         case 2:
-                            String video = infoBean.getVideo();
                             layoutNineVideo.setVisibility(View.VISIBLE);
-                            getvideos(jzVideo, video);
+                            getvideos(jzVideo, infoBean.getVideo());
                             break;
                         default:
                             break;
@@ -437,10 +436,9 @@ public class DetailActivity extends BaseActivity1 {
                 getrewardDialog(me);
                 break;
             case R.id.bt_to_detils:
-                int cid = infoBean.getC_id();
                 // GroupDetailActivity receives c_id as a string here, unlike the int c_id used for
                 // detail jumps.
-                jump(GroupDetailActivity.class, new JumpParameter().put("c_id", "" + cid));
+                jump(GroupDetailActivity.class, new JumpParameter().put("c_id", "" + infoBean.getC_id()));
                 break;
         }
     }
@@ -722,8 +720,7 @@ public class DetailActivity extends BaseActivity1 {
                 })
                 .subscribe(object -> {
                     if (object.getCode() == 1 && object.getData() != null) {
-                        Double obj = (Double) object.getData();
-                        if (obj > 0) {
+                        if ((Double) object.getData() > 0) {
                             ToastUtils.show("置顶成功");
                         } else {
                             ToastUtils.show("取消置顶成功");

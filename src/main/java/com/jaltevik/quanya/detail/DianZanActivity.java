@@ -98,8 +98,7 @@ public class DianZanActivity extends BaseActivity1 {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        VerticalItemDecoration build = new VerticalItemDecoration.Builder(this).type(0, R.drawable.shape_decoration_gray_padding).create();
-        recyclerView.addItemDecoration(build);
+        recyclerView.addItemDecoration(new VerticalItemDecoration.Builder(this).type(0, R.drawable.shape_decoration_gray_padding).create());
     }
 
     private void getDatas() {

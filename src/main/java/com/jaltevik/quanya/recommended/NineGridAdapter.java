@@ -119,7 +119,6 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
     @Override
     public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
-        JzvdStd videoPlayer = holder.jzVideo;
     }
 
     @NonNull

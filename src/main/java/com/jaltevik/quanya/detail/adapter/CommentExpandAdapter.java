@@ -228,8 +228,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         childHolder.ll_dynamic.setOnClickListener(v -> {
             mOnItemListener.onPersonalClick(groupPosition, childPosition);
         });
-        String time = TimeUtils.convertToString(commentBeanList.get(groupPosition).getReply_list().get(childPosition).getCreate_time());
-        childHolder.tv_time.setText(time);
+        childHolder.tv_time.setText(TimeUtils.convertToString(commentBeanList.get(groupPosition).getReply_list().get(childPosition).getCreate_time()));
         childHolder.tv_content.setText(commentBeanList.get(groupPosition).getReply_list().get(childPosition).getContent());
         GlideUtils.glideUtils(context, commentBeanList.get(groupPosition).getReply_list().get(childPosition).getAvatar(), childHolder.iv_child_head, 90);
         return convertView;

@@ -241,8 +241,6 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
         detailPageLvComment.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                boolean groupExpanded = parent.isGroupExpanded(groupPosition);
-
                 if (commentList.get(groupPosition).getIs_del() == 1) {
                     ToastUtils.show("该评论已被删除");
                 } else {
