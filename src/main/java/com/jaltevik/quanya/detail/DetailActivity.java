@@ -177,11 +177,11 @@ public class DetailActivity extends BaseActivity1 {
     private CheckedDialog checkedDialog;
     private VpAdapter vpAdapter;
     // 关注
-    private String isFollow = "关注TA/取消关注";
+    private String followLabel = "关注TA/取消关注";
     /**
      * Initial combined label, replaced in showDialog once is_auth is 0 or 1.
      */
-    private String isOpen = "公开/圈内可见";
+    private String openLabel = "公开/圈内可见";
     private List<DetailBean.ReplyBean> replyBeanList;
     private int c_id;
     private String d_id;
@@ -559,14 +559,14 @@ public class DetailActivity extends BaseActivity1 {
      */
     private void showDialog() {
         if (infoBean.getIs_follow() == 0) {
-            isFollow = "关注TA";
+            followLabel = "关注TA";
         } else if (infoBean.getIs_follow() == 1) {
-            isFollow = "取消关注";
+            followLabel = "取消关注";
         }
         if (infoBean.getIs_auth() == 0) {
-            isOpen = "圈内可见";
+            openLabel = "圈内可见";
         } else if (infoBean.getIs_auth() == 1) {
-            isOpen = "公开";
+            openLabel = "公开";
         }
         // Ownership means the post author's ub_id equals the UBID stored for the signed-in user.
         if (infoBean.getUb_id().equals(SpUtils.getData(me, BaseFinal.UBID, "").toString())) {
@@ -574,7 +574,7 @@ public class DetailActivity extends BaseActivity1 {
                 new ActionSheetDialog(me).builder()
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
-                        .addSheetItem(isOpen, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                        .addSheetItem(openLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
                                 setNetOpen(infoBean.getId());
@@ -603,12 +603,12 @@ public class DetailActivity extends BaseActivity1 {
                 new ActionSheetDialog(me).builder()
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
-                        .addSheetItem(isOpen, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                        .addSheetItem(openLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
                                 setNetOpen(infoBean.getId());
                             }
-                        }).addSheetItem(isFollow, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                        }).addSheetItem(followLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         setFollow();
@@ -635,7 +635,7 @@ public class DetailActivity extends BaseActivity1 {
                 new ActionSheetDialog(me).builder()
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
-                        .addSheetItem(isFollow, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                        .addSheetItem(followLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
                                 setFollow();

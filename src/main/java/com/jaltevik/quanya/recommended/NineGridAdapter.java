@@ -73,9 +73,9 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
      * These three combined labels are only defaults. showDialog overwrites each one with the
      * single action that fits the post before it builds the sheet.
      */
-    private String isFollow = "关注TA/取消关注";
-    private String isTops = "置顶/取消置顶";
-    private String isopens = "公开/圈内可见";
+    private String followLabel = "关注TA/取消关注";
+    private String topLabel = "置顶/取消置顶";
+    private String openLabel = "公开/圈内可见";
     private PostAdapter mPostAdapter;
     private SurfaceVideoViewCreator surfaceVideoViewCreator;
     /**
@@ -886,19 +886,19 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                 // Sheet labels name the action the tap will perform, not the current state. For
                 // example, is_auth 0 is displayed as "公开" but offers "圈内可见". Values other than 0
                 // or 1 keep whatever label the previous dialog left in the shared field.
-                isFollow = "关注TA";
+                followLabel = "关注TA";
             } else if (mList.get(i).getIs_follow() == 1) {
-                isFollow = "取消关注";
+                followLabel = "取消关注";
             }
             if (mList.get(i).getIs_top() == 0) {
-                isTops = "置顶";
+                topLabel = "置顶";
             } else if (mList.get(i).getIs_top() == 1) {
-                isTops = "取消置顶";
+                topLabel = "取消置顶";
             }
             if (mList.get(i).getIs_auth() == 0) {
-                isopens = "圈内可见";
+                openLabel = "圈内可见";
             } else if (mList.get(i).getIs_auth() == 1) {
-                isopens = "公开";
+                openLabel = "公开";
             }
             // getUb_id() must be non-null here. Own post with new_is_admin 1 gets top, delete and
             // visibility. Own post otherwise gets delete and visibility.
@@ -907,7 +907,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                     new ActionSheetDialog(activity).builder()
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
-                            .addSheetItem(isTops, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(topLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     mOnItemListener.onSetTopClick(i);
@@ -919,7 +919,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                                     mOnItemListener.onDeleteClick(i);
                                 }
                             })
-                            .addSheetItem(isopens, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(openLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     mOnItemListener.onISOpen(i);
@@ -936,7 +936,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                                     mOnItemListener.onDeleteClick(i);
                                 }
                             })
-                            .addSheetItem(isopens, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(openLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     mOnItemListener.onISOpen(i);
@@ -952,13 +952,13 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                     new ActionSheetDialog(activity).builder()
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
-                            .addSheetItem(isTops, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(topLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     mOnItemListener.onSetTopClick(i);
                                 }
                             })
-                            .addSheetItem(isFollow, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(followLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     mOnItemListener.onFollowClick(i);
@@ -983,7 +983,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
                     new ActionSheetDialog(activity).builder()
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
-                            .addSheetItem(isFollow, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(followLabel, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     mOnItemListener.onFollowClick(i);
