@@ -52,7 +52,7 @@ public class HomeFragment extends BaseFragment1 {
         View ibResearch = rootView.findViewById(R.id.ib_research);
         ibResearch.setOnClickListener(v -> jump(SearchActivity.class));
         initData();
-        initBNVE();
+        initViewPager();
         initEvent();
     }
 
@@ -111,10 +111,10 @@ public class HomeFragment extends BaseFragment1 {
         bundleFollow.putString("follow", SpUtils.getData(me, BaseFinal.UBID, "") + "");
         bundleFollow.putString("title", "关注");
         followFragment.setArguments(bundleFollow);
-        RecommendedFragment recommendedgFragment = new RecommendedFragment();
-        Bundle bundleRecommendedg = new Bundle();
-        bundleRecommendedg.putString("title", "推荐");
-        recommendedgFragment.setArguments(bundleRecommendedg);
+        RecommendedFragment recommendedFragment = new RecommendedFragment();
+        Bundle bundleRecommended = new Bundle();
+        bundleRecommended.putString("title", "推荐");
+        recommendedFragment.setArguments(bundleRecommended);
         WebFragment superIPFragment = new WebFragment();
         Bundle superip = new Bundle();
         superip.putString("title", "超级IP");
@@ -126,16 +126,16 @@ public class HomeFragment extends BaseFragment1 {
         activity.putString("url", activityurl);
         activityFragment.setArguments(activity);
         fragments.add(followFragment);
-        fragments.add(recommendedgFragment);
+        fragments.add(recommendedFragment);
         fragments.add(superIPFragment);
         fragments.add(activityFragment);
 
     }
 
     /**
-     * 初始化BNVE
+     * 初始化ViewPager
      */
-    private void initBNVE() {
+    private void initViewPager() {
         viewPager.setOffscreenPageLimit(5);
         adapter = new VpAdapter(getChildFragmentManager(), fragments);
         String[] titles = new String[]{"关注", "推荐", "超级IP", "活动"};

@@ -143,8 +143,8 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            int is = (int) payloads.get(0);
-            switch (is) {
+            int payload = (int) payloads.get(0);
+            switch (payload) {
                 case 1:
                     if (mList.get(position).getIs_like() == 0) {
                         GlideUtils.glideUtils(mContext, mContext.getDrawable(R.mipmap.dianz), holder.imgDianZan);
@@ -544,9 +544,9 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
         // Line breaks are measured against the screen width minus 40dp, not against the TextView's
         // real width. For example, with a 1080 px screen and dp2Px returning 120, the width is 960
         // px.
-        int wra = instance.getResources().getDisplayMetrics().widthPixels - PxDpUtils.dp2Px(instance, 40); //设置宽度
+        int width = instance.getResources().getDisplayMetrics().widthPixels - PxDpUtils.dp2Px(instance, 40); //设置宽度
         // detail_str must be non-null, because StaticLayout and substring are both called on it.
-        StaticLayout staticLayout = new StaticLayout(detail_str, paint, wra, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        StaticLayout staticLayout = new StaticLayout(detail_str, paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         // 超过三行时折叠显示
         if (staticLayout.getLineCount() > 3) {
             textView.setVisibility(View.VISIBLE);
@@ -610,15 +610,15 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.ViewHo
     private void getvideos(JzvdStd videoView, int i, final String url) {
         LogUtils.e("getvideos", "视频连接" + url);
         videoView.setUp(url, "", Jzvd.SCREEN_NORMAL);
-        String resuUrl;
+        String thumbUrl;
         if (url.contains("alicdn")) {
-            resuUrl = url + "?spm=a2c4g.11186623.2.1.yjOb8V&x-oss-process=video/snapshot,t_7000";
+            thumbUrl = url + "?spm=a2c4g.11186623.2.1.yjOb8V&x-oss-process=video/snapshot,t_7000";
         } else {
-            resuUrl = url + "?vframe/jpg/offset/1";
+            thumbUrl = url + "?vframe/jpg/offset/1";
         }
-        LogUtils.e("getvideos", "视频连接第一针" + resuUrl);
+        LogUtils.e("getvideos", "视频连接第一针" + thumbUrl);
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.glideUtils(mContext, resuUrl, videoView.thumbImageView, 1);
+        GlideUtils.glideUtils(mContext, thumbUrl, videoView.thumbImageView, 1);
     }
 
     @Override

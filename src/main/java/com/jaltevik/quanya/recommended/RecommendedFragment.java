@@ -304,7 +304,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                     }
                 }));
 
-        smartRefreshLayout.setOnRefreshListener(v3 -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (BaseFinal.netWorkState) {
                 currentPage = 0;
                 loadData();
@@ -318,7 +318,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
 
         // The personal feed bypasses the 800 ms throttle in loadData here. It asks for pages of
         // 30 rows, as its first load does.
-        smartRefreshLayout.setOnLoadMoreListener(v3 -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (BaseFinal.netWorkState) {
                 if (mine != null) {
                     getPersonal(30);
@@ -846,19 +846,19 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
     private RewardActionSheetDialog dialog;
     private boolean isThisFragment;
 
-    private void getrewardDialog(Activity activity, final int tag) {
+    private void getrewardDialog(Activity activity, final int position) {
 
         // The request starts before the dialog is built. The callback reads the dialog field when
         // the response arrives, by which time it is assigned below.
-        getrewardDialogData(tag);
+        getrewardDialogData(position);
         dialog = new RewardActionSheetDialog(activity)
                 .builder()
                 .setCanceledOnTouchOutside(true);
 
         dialog.setOnItemClickListener(new RewardActionSheetDialog.onItemListener() {
             @Override
-            public void onRewardOrderClick(int position) {
-                getOrderUrl(tag, position);
+            public void onRewardOrderClick(int propPosition) {
+                getOrderUrl(position, propPosition);
             }
         });
 
@@ -866,12 +866,12 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
     }
 
     private void getrewardDialogData(final int position) {
-        int adcode = 0;
+        int circleId = 0;
         // An advert post sends 0 in place of its c_id.
         if (mList.get(position).getIs_advert() == 0) {
-            adcode = mList.get(position).getC_id();
+            circleId = mList.get(position).getC_id();
         }
-        addSubscribe(DataRepository.getInstance().getCallProp(BaseFinal.androidId, adcode, mList.get(position).getId())
+        addSubscribe(DataRepository.getInstance().getCallProp(BaseFinal.androidId, circleId, mList.get(position).getId())
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> {
@@ -889,14 +889,14 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
         );
     }
 
-    private void getOrderUrl(final int position, final int oderposition) {
+    private void getOrderUrl(final int position, final int propPosition) {
         FormBody body = new FormBody.Builder()
                 .add("ub_id", SpUtils.getData(me, UBID, "").toString())
                 .add("c_id", mList.get(position).getC_id() + "")
                 .add("group_id", "0")
                 .add("source_type", "1")
                 .add("source_id", mList.get(position).getId() + "")
-                .add("prop_id", callList.get(oderposition).getId() + "")
+                .add("prop_id", callList.get(propPosition).getId() + "")
                 .add("num", "1")
                 .add("type", "2")
 
@@ -909,7 +909,7 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
                 }).subscribe(response -> {
                     if (response.getCode() == 1) {
 
-                        JumpParameter jumpParameter = new JumpParameter().put("callList", callList.get(oderposition))
+                        JumpParameter jumpParameter = new JumpParameter().put("callList", callList.get(propPosition))
                                 .put("d_id", mList.get(position).getUb_id() + "")
                                 .put("cid", mList.get(position).getC_id() + "")
                                 .put("donttaiid", mList.get(position).getId() + "")
