@@ -496,8 +496,8 @@ public class DetailActivity extends BaseActivity1 {
                                 .put("cid", infoBean.getC_id() + "")
                                 .put("donttaiid", infoBean.getId() + "");
 
-                        String orderurl = getUrlBeanBaseResponse.getData().getId();
-                        jump(RewardOrderCommitActivity.class, parameter.put("orderid", orderurl + ""));
+                        String orderId = getUrlBeanBaseResponse.getData().getId();
+                        jump(RewardOrderCommitActivity.class, parameter.put("orderid", orderId + ""));
                     } else {
                         ToastUtils.show(getUrlBeanBaseResponse.getMsg());
                     }
@@ -509,13 +509,13 @@ public class DetailActivity extends BaseActivity1 {
     private void getrewardDialogData() {
         // A post that is not an ad sends its circle id; an ad sends 0. For example, c_id 12 sends
         // 12 when is_advert is 0 and sends 0 when is_advert is 1.
-        int isAdvert = 0;
+        int circleId = 0;
         if (infoBean.getIs_advert() == 0) {
-            isAdvert = infoBean.getC_id();
+            circleId = infoBean.getC_id();
         } else {
-            isAdvert = 0;
+            circleId = 0;
         }
-        addSubscribe(DataRepository.getInstance().getCallProp(BaseFinal.androidId, isAdvert, infoBean.getId())
+        addSubscribe(DataRepository.getInstance().getCallProp(BaseFinal.androidId, circleId, infoBean.getId())
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(o -> {

@@ -193,10 +193,10 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildHolder) convertView.getTag();
         }
-        String groupName = commentBeanList.get(groupPosition).getReply_list().get(childPosition).getNickname();
+        String nickname = commentBeanList.get(groupPosition).getReply_list().get(childPosition).getNickname();
         // A null or empty nickname shows as "无名:".
-        if (!TextUtils.isEmpty(groupName)) {
-            childHolder.tv_name.setText(groupName + ":");
+        if (!TextUtils.isEmpty(nickname)) {
+            childHolder.tv_name.setText(nickname + ":");
         } else {
             childHolder.tv_name.setText("无名:");
         }
@@ -276,32 +276,32 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     private int pageIndex = 1;
     boolean isLike = false;
 
-    public void addReplyList(final List<CommentListBean.ListBean.ReplyListBean> replyT, int groupPosition) {
+    public void addReplyList(final List<CommentListBean.ListBean.ReplyListBean> replies, int groupPosition) {
         // The incoming replies are copied before the group's list is cleared, so they survive even
         // if the caller passed that same list.
-        List<CommentListBean.ListBean.ReplyListBean> reply = new ArrayList<>();
-        reply.addAll(replyT);
+        List<CommentListBean.ListBean.ReplyListBean> copy = new ArrayList<>();
+        copy.addAll(replies);
         if (commentBeanList.get(groupPosition).getReply_list() != null) {
-            LogUtils.e("size", commentBeanList.get(groupPosition).getReply_list().size() + "======" + replyT.size());
+            LogUtils.e("size", commentBeanList.get(groupPosition).getReply_list().size() + "======" + replies.size());
             // When the stored list is at least as long as the new one, it is refilled in place
             // (replyBeanList may point at another group's list, which stays as it is). Otherwise
             // replyBeanList is pointed at the copy.
-            if (commentBeanList.get(groupPosition).getReply_list().size() >= replyT.size()) {
-                LogUtils.e("size", commentBeanList.get(groupPosition).getReply_list().size() + "======" + reply.size());
+            if (commentBeanList.get(groupPosition).getReply_list().size() >= replies.size()) {
+                LogUtils.e("size", commentBeanList.get(groupPosition).getReply_list().size() + "======" + copy.size());
                 commentBeanList.get(groupPosition).getReply_list().clear();
-                commentBeanList.get(groupPosition).getReply_list().addAll(reply);
+                commentBeanList.get(groupPosition).getReply_list().addAll(copy);
             } else {
                 commentBeanList.get(groupPosition).getReply_list().clear();
-                LogUtils.e("getReply_list", replyT.toString());
-                commentBeanList.get(groupPosition).getReply_list().addAll(replyT);
-                LogUtils.e("getReply_list", reply.toString());
-                replyBeanList = reply;
+                LogUtils.e("getReply_list", replies.toString());
+                commentBeanList.get(groupPosition).getReply_list().addAll(replies);
+                LogUtils.e("getReply_list", copy.toString());
+                replyBeanList = copy;
             }
         } else {
             // The group keeps the copy, not the caller's list, which the caller refills for the
             // next group.
-            replyBeanList = reply;
-            commentBeanList.get(groupPosition).setReply_list(reply);
+            replyBeanList = copy;
+            commentBeanList.get(groupPosition).setReply_list(copy);
         }
         notifyDataSetChanged();
     }

@@ -42,7 +42,7 @@ public class AllRewardFragment extends BaseFragment1 {
 
     private GeneralAdapter<AllRewardDetailBean.ListBean> callAdapter;
 
-    List<AllRewardDetailBean.ListBean> commentList;
+    List<AllRewardDetailBean.ListBean> rewardList;
     private String c_id;
     private String d_id;
     int currentPage = 0;
@@ -52,7 +52,7 @@ public class AllRewardFragment extends BaseFragment1 {
     @Override
     public void initViews() {
         super.initViews();
-        commentList = new ArrayList<>();
+        rewardList = new ArrayList<>();
         if (getArguments() != null) {
             // c_id is stored as an int argument but sent as a string. Without arguments, both ids
             // stay null.
@@ -105,7 +105,7 @@ public class AllRewardFragment extends BaseFragment1 {
 
         smartRefreshLayout.setOnLoadMoreListener(layout -> {
             if (BaseFinal.netWorkState) {
-                getCommentsData(30);
+                getRewardData(30);
             } else {
                 ToastUtils.show("已断开网络连接，请检查网络状态");
                 // Without this the load-more footer keeps spinning, since no request is made.
@@ -126,7 +126,7 @@ public class AllRewardFragment extends BaseFragment1 {
 
     }
 
-    private void getCommentsData(int num) {
+    private void getRewardData(int num) {
 
         // 获取打Call列表
         int page = currentPage + 1;
@@ -158,10 +158,10 @@ public class AllRewardFragment extends BaseFragment1 {
                             // The first page replaces the list, so a retry that resets currentPage
                             // to 0 drops rows from the earlier attempt.
                             if (currentPage == 1) {
-                                commentList.clear();
+                                rewardList.clear();
                             }
-                            commentList.addAll(response.getData().getList());
-                            callAdapter.setData(commentList);
+                            rewardList.addAll(response.getData().getList());
+                            callAdapter.setData(rewardList);
                         } else {
                             //无数据
                             if (currentPage == 0) {
@@ -190,6 +190,6 @@ public class AllRewardFragment extends BaseFragment1 {
     @Override
     protected void loadData() {
         // Each request asks for 30 rows.
-        getCommentsData(30);
+        getRewardData(30);
     }
 }

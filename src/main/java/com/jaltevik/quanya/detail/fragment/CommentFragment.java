@@ -70,7 +70,7 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
     private CommentExpandAdapter adapter;
     List<CommentListBean.ListBean> commentList;
     List<CommentListBean.ListBean.ReplyListBean> replyListBeans = new ArrayList<>();
-    List<CommentListBean.ListBean.ReplyListBean> starreplyListBeans = new ArrayList<>();
+    List<CommentListBean.ListBean.ReplyListBean> foldedReplies = new ArrayList<>();
     private CheckedDialog checkedDialog;
     private BottomSheetDialog dialog;
 
@@ -202,10 +202,10 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
                 if (view.getText().toString().trim().contains("收起")) {
                     // This assigns the bean's own reply list, not a copy. Folding keeps its first
                     // three replies, the ones the list shows before "更多".
-                    starreplyListBeans = commentList.get(groupPosition).getReply_list();
-                    starreplyListBeans.subList(3, starreplyListBeans.size()).clear();
-                    LogUtils.e("收起", starreplyListBeans.toString());
-                    adapter.addReplyList(starreplyListBeans, groupPosition);
+                    foldedReplies = commentList.get(groupPosition).getReply_list();
+                    foldedReplies.subList(3, foldedReplies.size()).clear();
+                    LogUtils.e("收起", foldedReplies.toString());
+                    adapter.addReplyList(foldedReplies, groupPosition);
                 } else {
                     getAllReply(groupPosition);
                 }
@@ -594,9 +594,9 @@ public class CommentFragment extends BaseFragment1<BaseActivity1> {
             case POST_COMMENT:
                 // POST_COMMENT events are expected to carry a String, or null; any other type
                 // fails this cast.
-                String string = (String) event.getObject();
-                LogUtils.e("mainEventBus", string + "");
-                showcommentDialog(string);
+                String nickname = (String) event.getObject();
+                LogUtils.e("mainEventBus", nickname + "");
+                showcommentDialog(nickname);
                 break;
         }
 
