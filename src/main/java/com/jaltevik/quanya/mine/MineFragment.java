@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment1<MainActivity> {
         tabLayout.setupWithViewPager(vpMine);
     }
 
-    @OnClick({R.id.ll_mine_fan, R.id.tv_mine_isattention, R.id.bt_mine_withdrawal, R.id.bt_mine_receive, R.id.ll_mine_attention, R.id.ll_circle, R.id.ll_qr_code, R.id.ll_record_call, R.id.ll_red_detail, 2131231089})
+    @OnClick({R.id.ll_mine_fan, R.id.tv_mine_isattention, R.id.bt_mine_withdrawal, R.id.bt_mine_receive, R.id.ll_mine_attention, R.id.ll_circle, R.id.ll_qr_code, R.id.ll_record_call, R.id.ll_red_detail, R.id.img_mine_heda})
     public void onViewClicked(View view) {
         // Every branch below may read usersInfoBean fields, so clicks are refused until one
         // getUserInfo call has succeeded and set this flag.

@@ -20,8 +20,6 @@ import com.jaltevik.quanya.ui.CircleImageView;
 
 /**
  * Binds MineFragment's views and sends the clicks of its @OnClick ids to its single onViewClicked.
- * The number 2131231089 in that @OnClick is the avatar, R.id.img_mine_heda, whose id
- * res/values/public.xml keeps at that value (0x7f080171).
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
@@ -63,8 +61,6 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The @OnClick's 2131231089: R.id.img_mine_heda has that value, so one lookup serves the
-    // field and the click.
     view = Utils.findRequiredView(source, R.id.img_mine_heda, "field 'imgMineHeda' and method 'onViewClicked'");
     target.imgMineHeda = Utils.castView(view, R.id.img_mine_heda, "field 'imgMineHeda'", CircleImageView.class);
     imgMineHedaClickView = view;
