@@ -393,7 +393,7 @@ public class MineFragment extends BaseFragment1<MainActivity> {
                 break;
             case WEIXIN_AUTH_SUCCESS:
                 if (weChatStart) {
-                    ((MainActivity) me).showLoading("授权中...");
+                    me.showLoading("授权中...");
                     // The auth event carries the WeChat code as a String.
                     String code = (String) event.getObject();
                     getWeiXinToken(code);
@@ -585,7 +585,7 @@ public class MineFragment extends BaseFragment1<MainActivity> {
             @Override
             public void failed() {
                 runOnMain(() -> {
-                    ((MainActivity) me).hideLoading();
+                    me.hideLoading();
                     ToastUtils.show("微信授权失败");
                 });
             }
@@ -595,7 +595,7 @@ public class MineFragment extends BaseFragment1<MainActivity> {
     private void serverBindWeiXin(String openId) {
         // Nothing is sent without an openid; the authorizing indicator goes away with a failure toast.
         if (TextUtils.isEmpty(openId)) {
-            ((MainActivity) me).hideLoading();
+            me.hideLoading();
             ToastUtils.show("微信授权失败");
             return;
         }
@@ -611,10 +611,10 @@ public class MineFragment extends BaseFragment1<MainActivity> {
                 .doOnSubscribe(disposable -> {
                 })
                 .doFinally(() -> {
-                    ((MainActivity) me).hideLoading();
+                    me.hideLoading();
                 })
                 .subscribe((BaseResponse response) -> {
-                    ((MainActivity) me).hideLoading();
+                    me.hideLoading();
                     if (response.getCode() == 1) {
                         ToastUtils.show("绑定成功");
                         // Updates the global bean as well, so the next setDataToView keeps
