@@ -3,6 +3,7 @@ package com.jaltevik.quanya.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jaltevik.quanya.R;
@@ -38,10 +39,12 @@ public class NotifyDialog implements View.OnClickListener { private Context mCon
         mDialog.setCanceledOnTouchOutside(isCanceled);
         // Any failure while clearing the window flags is ignored, and the dialog is left as it is.
         try {
-            mDialog.getWindow().clearFlags(131080);
+            mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (Exception localException) {
         }
-        mDialog.getWindow().setSoftInputMode(18);
+        mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public void setNotifyContent(String content) {
