@@ -186,7 +186,7 @@ public class CheckedDialog extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_checked_dialog, parent, false);
                 holder = new ViewHolder();
-                holder.ctvContent = (CheckedTextView) convertView.findViewById(R.id.ctv_content);
+                holder.ctvContent = convertView.findViewById(R.id.ctv_content);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

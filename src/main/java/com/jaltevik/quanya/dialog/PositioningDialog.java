@@ -55,9 +55,9 @@ public class PositioningDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_position, null);
-        gridView = (GridView) view.findViewById(R.id.gv_position);
-        selectoredtv = (TextView) view.findViewById(R.id.tv_position);
-        positionCancel = (ImageView) view.findViewById(R.id.position_cancel);
+        gridView = view.findViewById(R.id.gv_position);
+        selectoredtv = view.findViewById(R.id.tv_position);
+        positionCancel = view.findViewById(R.id.position_cancel);
 
         // getDialog is null when the fragment is not shown as a dialog, and then the grid gets no
         // data.
