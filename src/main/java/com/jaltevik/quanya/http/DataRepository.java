@@ -85,360 +85,344 @@ public class DataRepository {
         return INSTANCE;
     }
     /**
-     * Every request below sends the caller's first string, the constant 1 and
+     * Every request below sends androidId (the device id) as m_id, the constant 1 and
      * System.currentTimeMillis(). The time is read when this method runs, not when the returned
      * Observable is subscribed, so a delayed subscription sends an older timestamp. The argument
      * order must match the matching GlobalApiService method one for one.
      */
-    public Observable<BaseResponse> getCode(String ming,RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class).getCode(ming,1, System.currentTimeMillis(),body);
+    public Observable<BaseResponse> getCode(String androidId,RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class).getCode(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse> postReleas(String ming,RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class).postReleas(ming,1, System.currentTimeMillis(),body);
+    public Observable<BaseResponse> postReleas(String androidId,RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class).postReleas(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse<CreateGroupBean>> postCreateGroup(String ming, RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class).postCreateGroup(ming,1, System.currentTimeMillis(),body);
+    public Observable<BaseResponse<CreateGroupBean>> postCreateGroup(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class).postCreateGroup(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse> postEditGroup(String ming, RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class).postEditGroup(ming,1, System.currentTimeMillis(),body);
+    public Observable<BaseResponse> postEditGroup(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class).postEditGroup(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse<LoginBean>> login(String ming,RequestBody body){
+    public Observable<BaseResponse<LoginBean>> login(String androidId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .login(ming,1, System.currentTimeMillis(),body);
+                .login(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse<LoginBean>> loginByPassword(String ming,RequestBody body){
+    public Observable<BaseResponse<LoginBean>> loginByPassword(String androidId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .loginByPassword(ming,1, System.currentTimeMillis(),body);
+                .loginByPassword(androidId,1, System.currentTimeMillis(),body);
     }
 
     /**
      * The page size is fixed at 20 here, so callers control only the page number.
      */
-    public Observable<BaseResponse<AddressBean>> getAddressList(String minh, String del, int page){
+    public Observable<BaseResponse<AddressBean>> getAddressList(String androidId, String ubId, int page){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getAddressList(minh,1, System.currentTimeMillis(),del,page,20);
+                .getAddressList(androidId,1, System.currentTimeMillis(),ubId,page,20);
     }
-    public Observable<BaseResponse> addAddress(String ming,String del, RequestBody body){
+    public Observable<BaseResponse> addAddress(String androidId,String ubId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .addAddress(ming,1, System.currentTimeMillis(),del,body);
+                .addAddress(androidId,1, System.currentTimeMillis(),ubId,body);
     }
-    public Observable<BaseResponse<GetUrlBean>> getOrderUrl(String ming,RequestBody body){
+    public Observable<BaseResponse<GetUrlBean>> getOrderUrl(String androidId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getOrderUrl(ming,1, System.currentTimeMillis(),body);
+                .getOrderUrl(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse> getAliorWxOrder(String ming,RequestBody body){
+    public Observable<BaseResponse> getAliorWxOrder(String androidId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getAliorWxOrder(ming,1, System.currentTimeMillis(),body);
-    }
-
-    public Observable<BaseResponse> changeAddress(String ming,String del,RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .changeAddress(ming,1, System.currentTimeMillis(),del,body);
+                .getAliorWxOrder(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse> deleteAddress(String ming,String del,RequestBody body){
+    public Observable<BaseResponse> changeAddress(String androidId,String ubId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .deleteAddress(ming,1, System.currentTimeMillis(),del,body);
+                .changeAddress(androidId,1, System.currentTimeMillis(),ubId,body);
+    }
+
+    public Observable<BaseResponse> deleteAddress(String androidId,String ubId,RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .deleteAddress(androidId,1, System.currentTimeMillis(),ubId,body);
     }
     /**
-     * Unlike most calls, del goes before the timestamp here (minh, 1, del, time, id). Moving it to
-     * the usual slot would send the values in the wrong parameters.
+     * Unlike most calls, dId goes before the timestamp here (androidId, 1, dId, time, ubId).
+     * Moving it to the usual slot would send the values in the wrong parameters.
      */
-    public Observable<BaseResponse<DetailBean>> getDetail(String minh, String del, String circleDetailid){
+    public Observable<BaseResponse<DetailBean>> getDetail(String androidId, String dId, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getDetail(minh,1,del,System.currentTimeMillis(),circleDetailid);
+                .getDetail(androidId,1,dId,System.currentTimeMillis(),ubId);
     }
 
-    public Observable<BaseResponse<CircleListBean>> getCircleList(String minh, String del, String circleDetailid, int page, int pageSize){
+    public Observable<BaseResponse<CircleListBean>> getCircleList(String androidId, String ubId, String dId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCircleList(minh,1, System.currentTimeMillis(),del,circleDetailid,page,pageSize);
+                .getCircleList(androidId,1, System.currentTimeMillis(),ubId,dId,page,pageSize);
     }
 
-    public Observable<BaseResponse<CommentListBean>> getCommentList(String minh, String del, int type, int page, int pageSize,int rewardStatus, String circleDetailid){
+    public Observable<BaseResponse<CommentListBean>> getCommentList(String androidId, String dId, int circleId, int sort, int page,int pageSize, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCommentList(minh,1, System.currentTimeMillis(),del,type,page,pageSize,rewardStatus,circleDetailid);
+                .getCommentList(androidId,1, System.currentTimeMillis(),dId,circleId,sort,page,pageSize,ubId);
     }
     /**
-     * page is passed before del, the reverse of this method's own parameter order.
+     * id is passed before ubId, the reverse of this method's own parameter order.
      */
-    public Observable<BaseResponse<AllRePlyComment>> getAllCommentList(String minh, String del, int page){
+    public Observable<BaseResponse<AllRePlyComment>> getAllCommentList(String androidId, String ubId, int id){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getAllCommentList(minh,1, System.currentTimeMillis(),page,del);
+                .getAllCommentList(androidId,1, System.currentTimeMillis(),id,ubId);
     }
 
-    public Observable<BaseResponse<TokenBean>> getQiNiuToken(String ming){
+    public Observable<BaseResponse<TokenBean>> getQiNiuToken(String androidId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getQiNiuToken(ming,1, System.currentTimeMillis());
+                .getQiNiuToken(androidId,1, System.currentTimeMillis());
     }
-    public Observable<BaseResponse<CallListBean>> getCallProp(String ming,int type,int page){
+    public Observable<BaseResponse<CallListBean>> getCallProp(String androidId,int circleId,int dId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCallProp(ming,1, System.currentTimeMillis(),type,page);
+                .getCallProp(androidId,1, System.currentTimeMillis(),circleId,dId);
     }
-    public Observable<BaseResponse> getVersions(String ming){
+    public Observable<BaseResponse> getVersions(String androidId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getVersions(ming,1, System.currentTimeMillis());
+                .getVersions(androidId,1, System.currentTimeMillis());
     }
-    public Observable<BaseResponse<BannerBean>> getBannerList(String ming){
+    public Observable<BaseResponse<BannerBean>> getBannerList(String androidId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getBannerList(ming,1, System.currentTimeMillis());
+                .getBannerList(androidId,1, System.currentTimeMillis());
     }
-    public Observable<BaseResponse<AllGroupLBean>> getCircleTypeList(String ming){
+    public Observable<BaseResponse<AllGroupLBean>> getCircleTypeList(String androidId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCircleTypeList(ming,1, System.currentTimeMillis());
+                .getCircleTypeList(androidId,1, System.currentTimeMillis());
     }
-    public Observable<BaseResponse<AllGroupRBean>> getCircleAllList(String ming, int typeId, int page, String sortKey, int pageSize){
+    public Observable<BaseResponse<AllGroupRBean>> getCircleAllList(String androidId, int page, int pageSize, String ubId, int type){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCircleAllList(ming,1, System.currentTimeMillis(),typeId,page,sortKey,pageSize);
+                .getCircleAllList(androidId,1, System.currentTimeMillis(),page,pageSize,ubId,type);
     }
-    public Observable<BaseResponse<MyContrbutionBean>> getMemberList(String ming, int page, String userId){
+    public Observable<BaseResponse<MyContrbutionBean>> getMemberList(String androidId, int sort, String userId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMemberList(ming,1, System.currentTimeMillis(),page,userId);
-    }
-
-    public Observable<BaseResponse<MyContributeBean>> getContribute(String ming, int page, String userId,String circleId){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getContribute(ming,1, System.currentTimeMillis(),page,userId,circleId);
-    }
-    public Observable<BaseResponse<HotCircleBean>> getHotCircle(String ming, int page){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getHotCircle(ming,1, System.currentTimeMillis(),page);
+                .getMemberList(androidId,1, System.currentTimeMillis(),sort,userId);
     }
 
-    /**
-     * userId is an int here, while most other calls take user ids as strings.
-     */
-    public Observable<BaseResponse<CircleRankingBean>> getRankingCircle(String ming,  int userId, int pageSize){
+    public Observable<BaseResponse<MyContributeBean>> getContribute(String androidId, int sort, String userId,String dubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getRankingCircle(ming,1, System.currentTimeMillis(),userId,pageSize);
+                .getContribute(androidId,1, System.currentTimeMillis(),sort,userId,dubId);
     }
-    public Observable<BaseResponse<HotCircleBean>> getNomCircle(String ming, int page){
+    public Observable<BaseResponse<HotCircleBean>> getHotCircle(String androidId, int sort){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getNomCircle(ming,1, System.currentTimeMillis(),page);
+                .getHotCircle(androidId,1, System.currentTimeMillis(),sort);
     }
 
-    public Observable<BaseResponse<AllRewardDetailBean>> getRewardList(String ming, String dyId, String userId, int page, int pageSize){
+    public Observable<BaseResponse<CircleRankingBean>> getRankingCircle(String androidId,  int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getRewardList(ming,1, System.currentTimeMillis(),dyId,userId,page,pageSize);
+                .getRankingCircle(androidId,1, System.currentTimeMillis(),page,pageSize);
     }
-    public Observable<BaseResponse<MyGroupBean>> getMyGroupList(String ming, String userId, int page, int pageSize){
+    public Observable<BaseResponse<HotCircleBean>> getNomCircle(String androidId, int sort){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyGroupList(ming,1, System.currentTimeMillis(),userId,page,pageSize);
+                .getNomCircle(androidId,1, System.currentTimeMillis(),sort);
     }
 
-    public Observable<BaseResponse> getDeleteGroup(String ming, RequestBody requestBody){
+    public Observable<BaseResponse<AllRewardDetailBean>> getRewardList(String androidId, String dyId, String circleId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getDeleteGroup(ming,1, System.currentTimeMillis(),requestBody);
+                .getRewardList(androidId,1, System.currentTimeMillis(),dyId,circleId,page,pageSize);
     }
-    public Observable<BaseResponse<SearchCircleBean>> getSearchGroupList(String ming,  int page, String keyword,String type){
+    public Observable<BaseResponse<MyGroupBean>> getMyGroupList(String androidId, String userId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getSearchGroupList(ming,1, System.currentTimeMillis(),page,keyword,type);
+                .getMyGroupList(androidId,1, System.currentTimeMillis(),userId,page,pageSize);
+    }
+
+    public Observable<BaseResponse> getDeleteGroup(String androidId, RequestBody requestBody){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .getDeleteGroup(androidId,1, System.currentTimeMillis(),requestBody);
+    }
+    public Observable<BaseResponse<SearchCircleBean>> getSearchGroupList(String androidId,  int page, String keyword,String ubId){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .getSearchGroupList(androidId,1, System.currentTimeMillis(),page,keyword,ubId);
     }
 
 
 
     /**
-     * The service receives userId before page, while this method takes page before userId. Keep
+     * The service receives keyword before page, while this method takes page before keyword. Keep
      * the swap when editing either side.
      */
-    public Observable<BaseResponse<SearchUserBean>> getSearchUserList(String ming,  int page, String userId, String keyword){
+    public Observable<BaseResponse<SearchUserBean>> getSearchUserList(String androidId,  int page, String keyword, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getSearchUserList(ming,1, System.currentTimeMillis(),userId,page,keyword);
+                .getSearchUserList(androidId,1, System.currentTimeMillis(),keyword,page,ubId);
     }
 
     /**
-     * circleId is sent before page, unlike this method's parameter order (page, circleId,
-     * searchId, keyword, pageSize).
+     * keyword is sent before page, unlike this method's parameter order (page, keyword, ubId,
+     * circleId, pageSize).
      */
-    public Observable<BaseResponse<GroupSearchBean>> getSearchGroupUserList(String ming,  int page, String circleId, String searchId,String keyword,int pageSize){
+    public Observable<BaseResponse<GroupSearchBean>> getSearchGroupUserList(String androidId,  int page, String keyword, String ubId,String circleId,int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getSearchGroupUserList(ming,1, System.currentTimeMillis(),circleId,page,searchId,keyword,pageSize);
+                .getSearchGroupUserList(androidId,1, System.currentTimeMillis(),keyword,page,ubId,circleId,pageSize);
     }
 
-    public Observable<BaseResponse<SelectGroupBean>> getSelectCircleList(String ming,  String searchId, int page, int pageSize){
+    public Observable<BaseResponse<SelectGroupBean>> getSelectCircleList(String androidId,  String ubId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getSelectCircleList(ming,1, System.currentTimeMillis(),searchId,page,pageSize);
+                .getSelectCircleList(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
     }
-    public Observable<BaseResponse<PopularBean>> getGroupMemberList(String ming,  String circleId, int page, int pageSize){
+    public Observable<BaseResponse<PopularBean>> getGroupMemberList(String androidId,  String circleId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getGroupMemberList(ming,1, System.currentTimeMillis(),circleId,page,pageSize);
+                .getGroupMemberList(androidId,1, System.currentTimeMillis(),circleId,page,pageSize);
     }
-    public Observable<BaseResponse<GroupDetailBean>> getGroupDetail(String ming, String userId, String circleId){
+    public Observable<BaseResponse<GroupDetailBean>> getGroupDetail(String androidId, String circleId, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getGroupDetail(ming,1, System.currentTimeMillis(),userId,circleId);
-    }
-
-    public Observable<BaseResponse<CreatorBean>> getCreator(String ming, String mUserId, String circleId){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCreator(ming,1, System.currentTimeMillis(),mUserId,circleId);
+                .getGroupDetail(androidId,1, System.currentTimeMillis(),circleId,ubId);
     }
 
-    public Observable<BaseResponse<GroupUserBean>> getGroupUser(String ming, String mUserId, String circleId, int page, int pageSize){
+    public Observable<BaseResponse<CreatorBean>> getCreator(String androidId, String circleId, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getGroupUser(ming,1, System.currentTimeMillis(),mUserId,circleId,page,pageSize);
+                .getCreator(androidId,1, System.currentTimeMillis(),circleId,ubId);
     }
 
-    public Observable<BaseResponse<UsersInfoBean>> getUserInfo(String ming, String mUserId){
+    public Observable<BaseResponse<GroupUserBean>> getGroupUser(String androidId, String circleId, String ubId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getUserInfo(ming,1, System.currentTimeMillis(),mUserId);
+                .getGroupUser(androidId,1, System.currentTimeMillis(),circleId,ubId,page,pageSize);
     }
 
-    public Observable<BaseResponse<RecommendedBean>> getRecommended(String ming, int page, int pageSize, String keyword){
+    public Observable<BaseResponse<UsersInfoBean>> getUserInfo(String androidId, String mUserId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getRecommended(ming,1, System.currentTimeMillis(),page,pageSize,keyword);
+                .getUserInfo(androidId,1, System.currentTimeMillis(),mUserId);
     }
 
-    public Observable<BaseResponse> getActivity(String ming){
+    public Observable<BaseResponse<RecommendedBean>> getRecommended(String androidId, int page, int pageSize, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getActivity(ming,1, System.currentTimeMillis());
+                .getRecommended(androidId,1, System.currentTimeMillis(),page,pageSize,ubId);
     }
 
-    public Observable<BaseResponse> getIPUrl(String ming){
+    public Observable<BaseResponse> getActivity(String androidId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getIPUrl(ming,1, System.currentTimeMillis());
+                .getActivity(androidId,1, System.currentTimeMillis());
+    }
+
+    public Observable<BaseResponse> getIPUrl(String androidId){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .getIPUrl(androidId,1, System.currentTimeMillis());
 
     }
 
-    public Observable<BaseResponse<AllDianZanBean>> getDianZanList(String ming, int page, int pageSize, String keyword){
+    public Observable<BaseResponse<AllDianZanBean>> getDianZanList(String androidId, int page, int pageSize, String dId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getDianZanList(ming,1, System.currentTimeMillis(),page,pageSize,keyword);
+                .getDianZanList(androidId,1, System.currentTimeMillis(),page,pageSize,dId);
     }
-    public Observable<BaseResponse<RewardCityBean>> getCity(String ming, String userId){
+    public Observable<BaseResponse<RewardCityBean>> getCity(String androidId, String userId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCity(ming,1, System.currentTimeMillis(),userId);
+                .getCity(androidId,1, System.currentTimeMillis(),userId);
 
     }
-    public Observable<BaseResponse<SearchHotBean>> getSearchHot(String ming){
+    public Observable<BaseResponse<SearchHotBean>> getSearchHot(String androidId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getSearchHot(ming,1, System.currentTimeMillis());
+                .getSearchHot(androidId,1, System.currentTimeMillis());
     }
 
-    public Observable<BaseResponse<RecommendedBean>> getMyRecommended( String ming, String circleId, String keyword, int page, int pageSize){
+    public Observable<BaseResponse<RecommendedBean>> getMyRecommended( String androidId, String ubId, String dubId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyRecommended(ming,1, System.currentTimeMillis(),circleId,keyword,page,pageSize);
+                .getMyRecommended(androidId,1, System.currentTimeMillis(),ubId,dubId,page,pageSize);
     }
-    public Observable<BaseResponse<RecommendedBean>> getFollowRecommended( String ming,  String circleTypeId, int page, int pageSize ){
+    public Observable<BaseResponse<RecommendedBean>> getFollowRecommended( String androidId,  String ubId, int page, int pageSize ){
 
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getFollowRecommended(ming,1, System.currentTimeMillis(),circleTypeId,page,pageSize);
+                .getFollowRecommended(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
     }
-    public Observable<BaseResponse<RecommendedBean>> getSearchRecommended( String ming, String usename, int page, String circleTypeId){
+    public Observable<BaseResponse<RecommendedBean>> getSearchRecommended( String androidId, String keyword, int page, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getSearchRecommended(ming,1, System.currentTimeMillis(),usename,page,circleTypeId);
-    }
-
-    public Observable<BaseResponse<RecommendedBean>> getMyCircleRecommende( String ming, String circleId, int type, int page, int pageSize){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyCircleRecommende(ming,1, System.currentTimeMillis(),circleId,type,page,pageSize);
+                .getSearchRecommended(androidId,1, System.currentTimeMillis(),keyword,page,ubId);
     }
 
-    public Observable<BaseResponse<RecommendedBean>> getMyCircleDetailRecommende( String ming, String circleId,String userId, int page, int pageSize, String keyword){
+    public Observable<BaseResponse<RecommendedBean>> getMyCircleRecommende( String androidId, String ubId, int sort, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyCircleDetailRecommende(ming,1, System.currentTimeMillis(),circleId,userId,page,pageSize,keyword);
-    }
-    public Observable<BaseResponse<RecommendedBean>> getMyVideo( String ming, String circleId, String searchUserId, int page, int pageSize){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyVideo(ming,1, System.currentTimeMillis(),circleId,searchUserId,page,pageSize);
+                .getMyCircleRecommende(androidId,1, System.currentTimeMillis(),ubId,sort,page,pageSize);
     }
 
-    public Observable<BaseResponse<MyCircleListBean>> getMyCircle( String ming, String circleId, String searchUserId, int page, int pageSize){
+    public Observable<BaseResponse<RecommendedBean>> getMyCircleDetailRecommende( String androidId, String ubId,String sort, int page, int pageSize, String circleId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyCircle(ming,1, System.currentTimeMillis(),circleId,searchUserId,page,pageSize);
+                .getMyCircleDetailRecommende(androidId,1, System.currentTimeMillis(),ubId,sort,page,pageSize,circleId);
+    }
+    public Observable<BaseResponse<RecommendedBean>> getMyVideo( String androidId, String ubId, String searchUserId, int page, int pageSize){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .getMyVideo(androidId,1, System.currentTimeMillis(),ubId,searchUserId,page,pageSize);
     }
 
-    public Observable<BaseResponse<MyPhotoBean>> getMyphoto( String ming, String circleId, String searchUserId, int page, int pageSize){
+    public Observable<BaseResponse<MyCircleListBean>> getMyCircle( String androidId, String ubId, String searchUserId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyphoto(ming,1, System.currentTimeMillis(),circleId,searchUserId,page,pageSize);
+                .getMyCircle(androidId,1, System.currentTimeMillis(),ubId,searchUserId,page,pageSize);
     }
 
-    /**
-     * In these body-only calls the first argument is named del but fills the slot that other calls
-     * use for ming.
-     */
-    public Observable<BaseResponse> setTop(String del, RequestBody body){
+    public Observable<BaseResponse<MyPhotoBean>> getMyphoto( String androidId, String ubId, String searchUserId, int page, int pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .setTop(del,1, System.currentTimeMillis(),body);
-    }
-    public Observable<BaseResponse> setOpen(String del, RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .setOpen(del,1, System.currentTimeMillis(),body);
-    }
-    public Observable<BaseResponse> setReport(String del, RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .setReport(del,1, System.currentTimeMillis(),body);
+                .getMyphoto(androidId,1, System.currentTimeMillis(),ubId,searchUserId,page,pageSize);
     }
 
-    public Observable<BaseResponse> AddReply(String del,RequestBody body){
+    public Observable<BaseResponse> setTop(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .AddReply(del,1, System.currentTimeMillis(),body);
+                .setTop(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse<DianZanBean>> setFollow(String del, RequestBody body){
+    public Observable<BaseResponse> setOpen(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .setFollow(del,1, System.currentTimeMillis(),body);
+                .setOpen(androidId,1, System.currentTimeMillis(),body);
+    }
+    public Observable<BaseResponse> setReport(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .setReport(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse<DianZanBean>> Dianzan(String del, RequestBody body){
+    public Observable<BaseResponse> AddReply(String androidId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .Dianzan(del,1, System.currentTimeMillis(),body);
+                .AddReply(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse> DeleteRe(String del, RequestBody body){
+    public Observable<BaseResponse<DianZanBean>> setFollow(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .DeleteRe(del,1, System.currentTimeMillis(),body);
+                .setFollow(androidId,1, System.currentTimeMillis(),body);
+    }
+
+    public Observable<BaseResponse<DianZanBean>> Dianzan(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .Dianzan(androidId,1, System.currentTimeMillis(),body);
+    }
+    public Observable<BaseResponse> DeleteRe(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .DeleteRe(androidId,1, System.currentTimeMillis(),body);
     }
 
     /**
      * This overload differs from getUserInfo(String, String) only by the extra id. It returns
      * PersonalBean instead of UsersInfoBean and sends both meId and userId.
      */
-    public Observable<BaseResponse<PersonalBean>> getUserInfo(String minh, String meId, String userId){
+    public Observable<BaseResponse<PersonalBean>> getUserInfo(String androidId, String meId, String userId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getUserInfo(minh,1,System.currentTimeMillis(),meId,userId);
+                .getUserInfo(androidId,1,System.currentTimeMillis(),meId,userId);
     }
-    public Observable<BaseResponse> changeNIckName(String ming, String del, RequestBody body){
+    public Observable<BaseResponse> changeNIckName(String androidId, String ubId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .changeNickName(ming,1, System.currentTimeMillis(),del,body);
+                .changeNickName(androidId,1, System.currentTimeMillis(),ubId,body);
     }
-    /**
-     * Here del fills the first slot and ming is sent after the timestamp. This is the reverse of
-     * changeNIckName and changeGender, so callers must pass the arguments in this method's own
-     * order.
-     */
-    public Observable<BaseResponse> changeBio(String del, String ming, RequestBody body){
+    public Observable<BaseResponse> changeBio(String androidId, String ubId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .changeBio(del,1, System.currentTimeMillis(),ming,body);
+                .changeBio(androidId,1, System.currentTimeMillis(),ubId,body);
     }
 
-    public Observable<BaseResponse> changeGender(String min, String del, RequestBody body){
+    public Observable<BaseResponse> changeGender(String androidId, String ubId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .changeGender(min,1, System.currentTimeMillis(),del,body);
+                .changeGender(androidId,1, System.currentTimeMillis(),ubId,body);
     }
 
-    public Observable<BaseResponse>  changeBindMobile(String del,RequestBody body){
+    public Observable<BaseResponse>  changeBindMobile(String androidId,RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .changeBindMobile(del,1, System.currentTimeMillis(),body);
+                .changeBindMobile(androidId,1, System.currentTimeMillis(),body);
     }
-    /**
-     * del2, state and keywords are forwarded as they are. The same string del2 also appears in
-     * getMyOrderDetail and getQuanyabaoDetail.
-     */
-    public Observable<BaseResponse<RecordCallBean>> getMyOrder(String del, String del2, String state, String keywords){
+    public Observable<BaseResponse<RecordCallBean>> getMyOrder(String androidId, String ubId, String page, String pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyOrder(del,1, System.currentTimeMillis(),del2,state,keywords);
+                .getMyOrder(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
     }
 
-    public Observable<BaseResponse<RecordCallDetailBean>> getMyOrderDetail(String del, String del2){
+    public Observable<BaseResponse<RecordCallDetailBean>> getMyOrderDetail(String androidId, String id){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMyOrderDetail(del,1, System.currentTimeMillis(),del2);
+                .getMyOrderDetail(androidId,1, System.currentTimeMillis(),id);
     }
 
-    public Observable<BaseResponse<WithdrawalDetailBean>> getQuanyabaoDetail(String del, String userId
-            ,String  type, String del2){
+    public Observable<BaseResponse<WithdrawalDetailBean>> getQuanyabaoDetail(String androidId, String userId
+            ,String  page, String pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getQuanyabaoDetail(del,1, System.currentTimeMillis(),userId,type,del2);
+                .getQuanyabaoDetail(androidId,1, System.currentTimeMillis(),userId,page,pageSize);
     }
-    public Observable<BaseResponse<NewsBean>> getMessageList(String del, String userId){
+    public Observable<BaseResponse<NewsBean>> getMessageList(String androidId, String userId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getMessageList(del,1, System.currentTimeMillis(),userId);
+                .getMessageList(androidId,1, System.currentTimeMillis(),userId);
     }
 
     /**
@@ -446,142 +430,140 @@ public class DataRepository {
      * like details. Any other non-null value falls back to the call-detail endpoint, the same as
      * "1". All four share one parameter list.
      */
-    public Observable<BaseResponse<NewsDetailBean>> getMessageDetail(String type, String userId, String del, int page, int pageSize){
+    public Observable<BaseResponse<NewsDetailBean>> getMessageDetail(String type, String androidId, String ubId, int page, int pageSize){
         GlobalApiService api = RetrofitClient.getInstance().create(GlobalApiService.class);
         Observable<BaseResponse<NewsDetailBean>> observable = null;
         // A switch on a null String throws NullPointerException, so type must not be null here.
         // getMyAttention compares with equals instead and accepts null.
         switch (type){
             case "1":
-                // userId fills the first slot, where the other methods put ming. del follows the
-                // timestamp.
-                observable = api.getMessageCallDetail(userId,1, System.currentTimeMillis(),del,page,pageSize);
+                observable = api.getMessageCallDetail(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
                 break;
             case "2":
-                observable = api.getMessageCommentDetail(userId,1, System.currentTimeMillis(),del,page,pageSize);
+                observable = api.getMessageCommentDetail(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
                 break;
             case "3":
-                observable = api.getMessageLikeDetail(userId,1, System.currentTimeMillis(),del,page,pageSize);
+                observable = api.getMessageLikeDetail(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
                 break;
                 // The fallback makes any type other than "2" or "3" show call details instead of
                 // failing.
                 default:
-                    observable = api.getMessageCallDetail(userId,1, System.currentTimeMillis(),del,page,pageSize);
+                    observable = api.getMessageCallDetail(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
                     break;
         }
         return observable;
     }
 
     /**
-     * Chooses between following and fans, and between listing with or without keyword. For
-     * example, type "3" with keyword "a" searches the user's follow list for "a". Type "4" does
-     * the same search over fans.
+     * Chooses between following and fans, and between listing with or without dubId (sent as
+     * d_ub_id, the user whose list is shown). For example, type "3" with dubId lists that user's
+     * follows. Type "4" does the same over fans.
      */
-    public Observable<BaseResponse<AttrntionFanBean>> getMyAttention(String type, String del, String userId, int page, int pageSize, String keywrod){
+    public Observable<BaseResponse<AttrntionFanBean>> getMyAttention(String type, String androidId, String userId, int page, int pageSize, String dubId){
         GlobalApiService api = RetrofitClient.getInstance().create(GlobalApiService.class);
         // "1".equals(type) is false for null, so a null type reaches the default branch at the end
         // without throwing.
         if("1".equals(type)){
-            // Type "1" lists follows without a keyword, using the overload that has no keyword
+            // Type "1" lists follows without dubId, using the overload that has no d_ub_id
             // parameter.
-            return api.getMyAttention(del,1, System.currentTimeMillis(),userId,page,pageSize);
+            return api.getMyAttention(androidId,1, System.currentTimeMillis(),userId,page,pageSize);
         }else if("3".equals(type)){
-            return api.getMyAttention(del,1, System.currentTimeMillis(),userId,keywrod,page,pageSize);
+            return api.getMyAttention(androidId,1, System.currentTimeMillis(),userId,dubId,page,pageSize);
         }else if("4".equals(type)){
-            return api.getMyFans(del,1, System.currentTimeMillis(),userId,keywrod,page,pageSize);
+            return api.getMyFans(androidId,1, System.currentTimeMillis(),userId,dubId,page,pageSize);
         }
 
-        // Any other type, including "2" and null, lists fans without a keyword. Adding a new type
+        // Any other type, including "2" and null, lists fans without dubId. Adding a new type
         // needs its own branch above this line.
-        return api.getMyFans(del,1, System.currentTimeMillis(),userId,page,pageSize);
+        return api.getMyFans(androidId,1, System.currentTimeMillis(),userId,page,pageSize);
     }
 
     /**
-     * pushId is sent before page, and type goes last. This differs from this method's parameter
-     * order (page, type, pushId).
+     * pushId is sent before page, and pageSize goes last. This differs from this method's
+     * parameter order (page, pageSize, pushId).
      */
-    public Observable<BaseResponse<LaXinBean>> getLaXin(String ming, String del, int page,int type, String pushId){
+    public Observable<BaseResponse<LaXinBean>> getLaXin(String androidId, String ubId, int page,int pageSize, String pushId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getLaXin(ming,1, System.currentTimeMillis(),del,pushId,page,type);
+                .getLaXin(androidId,1, System.currentTimeMillis(),ubId,pushId,page,pageSize);
     }
 
-    public Observable<BaseResponse> bindBankCard(String ming, RequestBody body){
+    public Observable<BaseResponse> bindBankCard(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .bindBankCard(ming,1, System.currentTimeMillis(),body);
+                .bindBankCard(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse<BindCardBean>> getBindCardList(String ming, String del){
+    public Observable<BaseResponse<BindCardBean>> getBindCardList(String androidId, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getBindCardList(ming,1, System.currentTimeMillis(),del);
+                .getBindCardList(androidId,1, System.currentTimeMillis(),ubId);
     }
 
     /**
      * One body serves two actions. isDefault true sets the card as default, and false unbinds it.
      */
-    public Observable<BaseResponse> setDefaultBankCardOrUnBind(String ming, boolean isDefault, RequestBody body){
+    public Observable<BaseResponse> setDefaultBankCardOrUnBind(String androidId, boolean isDefault, RequestBody body){
         GlobalApiService api = RetrofitClient.getInstance().create(GlobalApiService.class);
          // Both branches build their request from the same body, so the caller must fill it with
          // whatever both endpoints expect.
-         return isDefault? api.setDefaultBankCard(ming,1, System.currentTimeMillis(),body):api.unBindBankCard(ming,1, System.currentTimeMillis(),body);
+         return isDefault? api.setDefaultBankCard(androidId,1, System.currentTimeMillis(),body):api.unBindBankCard(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse<CanWithdrawalBean>> getCashMoney(String ming, String del){
+    public Observable<BaseResponse<CanWithdrawalBean>> getCashMoney(String androidId, String ubId){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getCashMoney(ming,1, System.currentTimeMillis(),del);
+                .getCashMoney(androidId,1, System.currentTimeMillis(),ubId);
     }
 
     /**
-     * typeFor, userId and pushId are forwarded in this order, right after the timestamp.
+     * ubId, page and pageSize are forwarded in this order, right after the timestamp.
      */
-    public Observable<BaseResponse<WithdrawalDetailBean>> getWithdrawalDetail(String ming, String typeFor, String userId, String pushId){
+    public Observable<BaseResponse<WithdrawalDetailBean>> getWithdrawalDetail(String androidId, String ubId, String page, String pageSize){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getWithdrawalDetail(ming,1, System.currentTimeMillis(),typeFor,userId,pushId);
+                .getWithdrawalDetail(androidId,1, System.currentTimeMillis(),ubId,page,pageSize);
     }
 
-    public Observable<BaseResponse<QuanYaBaoBean>> getQuanYaBao(String ming, RequestBody body){
+    public Observable<BaseResponse<QuanYaBaoBean>> getQuanYaBao(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getQuanYaBao(ming,1, System.currentTimeMillis(),body);
+                .getQuanYaBao(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse> changeHeader(String ming, RequestBody body){
+    public Observable<BaseResponse> changeHeader(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .changeHeader(ming,1, System.currentTimeMillis(),body);
+                .changeHeader(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse> getWithDrawal(String ming, RequestBody body){
+    public Observable<BaseResponse> getWithDrawal(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .getWithDrawal(ming,1, System.currentTimeMillis(),body);
+                .getWithDrawal(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse> setPassword(String ming, RequestBody body){
+    public Observable<BaseResponse> setPassword(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .setPassword(ming,1, System.currentTimeMillis(),body);
+                .setPassword(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse> deleteDynamic(String ming, RequestBody body){
+    public Observable<BaseResponse> deleteDynamic(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .deleteDynamic(ming,1, System.currentTimeMillis(),body);
+                .deleteDynamic(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse> bindWeChat(String ming, RequestBody body){
+    public Observable<BaseResponse> bindWeChat(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .bindWeChat(ming,1, System.currentTimeMillis(),body);
-    }
-
-    public Observable<BaseResponse> unBindWeChat(String ming, RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .unBindWeChat(ming,1, System.currentTimeMillis(),body);
-    }
-    public Observable<BaseResponse<LoginBean>> wechatLogin(String ming, RequestBody body){
-        return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .wechatLogin(ming,1, System.currentTimeMillis(),body);
+                .bindWeChat(androidId,1, System.currentTimeMillis(),body);
     }
 
-    public Observable<BaseResponse> setLaXin(String ming, RequestBody body){
+    public Observable<BaseResponse> unBindWeChat(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .setLaXin(ming,1, System.currentTimeMillis(),body);
+                .unBindWeChat(androidId,1, System.currentTimeMillis(),body);
     }
-    public Observable<BaseResponse> deleteSystemMessage(String ming, RequestBody body){
+    public Observable<BaseResponse<LoginBean>> wechatLogin(String androidId, RequestBody body){
         return RetrofitClient.getInstance().create(GlobalApiService.class)
-                .deleteSystemMessage(ming,1, System.currentTimeMillis(),body);
+                .wechatLogin(androidId,1, System.currentTimeMillis(),body);
+    }
+
+    public Observable<BaseResponse> setLaXin(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .setLaXin(androidId,1, System.currentTimeMillis(),body);
+    }
+    public Observable<BaseResponse> deleteSystemMessage(String androidId, RequestBody body){
+        return RetrofitClient.getInstance().create(GlobalApiService.class)
+                .deleteSystemMessage(androidId,1, System.currentTimeMillis(),body);
     }
 }
