@@ -3,7 +3,6 @@ package com.jaltevik.quanya.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ public class CheckedDialog extends Dialog {
     ImageView imgClos;
     @BindView(R.id.bt_checked)
     Button btChecked;
-    private ArrayList<String> mList = new ArrayList<>();
     private ArrayList<String> popList;
     private Context context;
     private CheckAdapter mAdapter;
@@ -101,20 +99,6 @@ public class CheckedDialog extends Dialog {
                 // Records the choice for the bottom button; the ListView keeps the checked state
                 // itself.
                 p = position;
-                ArrayList<Integer> checkedItems = new ArrayList<>();
-                SparseBooleanArray SparseBooleanArray = lvList.getCheckedItemPositions();
-                for (int i = 0; i < mList.size(); i++) {
-                    if (SparseBooleanArray.get(i)) {
-                        checkedItems.add(i);
-                    }
-                }
-                ArrayList<Integer> checkedItems1 = new ArrayList<>();
-                SparseBooleanArray sparseBooleanArray1 = lvList.getCheckedItemPositions();
-                for (int i = 0; i < mList.size(); i++) {
-                    if (sparseBooleanArray1.get(i)) {
-                        checkedItems1.add(i);
-                    }
-                }
             }
         });
         btChecked.setOnClickListener(new View.OnClickListener() {
