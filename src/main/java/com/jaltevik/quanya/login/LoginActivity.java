@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity1 {
             public void afterTextChanged(Editable s) {
                 //判断手机号合法性，然后改变发送验证码栏UI
                 if (s.length() == 13) {
-                    String replace = s.toString().replaceAll(" ", "");
-                    if (RegexUtils.phoneRegex(replace)) {
+                    String phone = s.toString().replaceAll(" ", "");
+                    if (RegexUtils.phoneRegex(phone)) {
                         tvSendSmscode.setBackground(getResources().getDrawable(R.drawable.login_tv_smscode_bg_red));
                         tvSendSmscode.setTextColor(getResources().getColor(R.color.colorffac25));
                         tvSendSmscode.setClickable(true);
