@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
         generalAdapter = new GeneralAdapter<AllGroupRBean.ListBean>(me, R.layout.item_allgroup_r) {
             @Override
             public void convert(GeneralViewHolder holder, final AllGroupRBean.ListBean bean, final int i) {
-                GlideUtils.glideUtils(me, bean.getLogo_img(), (ImageView) holder.getView(R.id.img_my_group), 20);
+                GlideUtils.glideUtils(me, bean.getLogo_img(), holder.getView(R.id.img_my_group), 20);
                 holder.setText(R.id.tv_my_group_title, bean.getName());
                 holder.setText(R.id.tv_my_group_dec, bean.getMembers() + "成员");
                 holder.setText(R.id.tv_item_allgroup_dec, bean.getIntro());

@@ -29,7 +29,6 @@ import com.jaltevik.quanya.group.adapter.GroupAdapter;
 import com.jaltevik.quanya.group.detail.GroupDetailActivity;
 import com.jaltevik.quanya.group.fragment.GroupContributionFragment;
 import com.jaltevik.quanya.group.fragment.HotCircleFragment;
-import com.jaltevik.quanya.group.global.BannerBean;
 import com.jaltevik.quanya.http.DataRepository;
 import com.jaltevik.quanya.personal.global.MyCircleListBean;
 import com.jaltevik.quanya.recommended.RecommendedFragment;
@@ -143,8 +142,8 @@ public class GroupFragment extends BaseFragment1<MainActivity> {
                     smartRefreshLayout.finishRefresh();
                     // The list is replaced, not appended. An empty list hides both the header row
                     // and the horizontal list.
-                    if (model.getCode() == 1 && model.getData() != null && ((MyCircleListBean) model.getData()).getList() != null) {
-                        list = ((MyCircleListBean) model.getData()).getList();
+                    if (model.getCode() == 1 && model.getData() != null && model.getData().getList() != null) {
+                        list = model.getData().getList();
                         if (list.size()==0){
                             rlMyGroupJion.setVisibility(View.GONE);
                             groupHorizontal.setVisibility(View.GONE);
@@ -190,12 +189,12 @@ public class GroupFragment extends BaseFragment1<MainActivity> {
                 .subscribe(model -> {
                     // A failed or empty banner response leaves the current banner untouched and
                     // shows no message.
-                    if (model.getCode() == 1 && model.getData() != null && ((BannerBean) model.getData()).getList() != null && ((BannerBean) model.getData()).getList().size() > 0) {
+                    if (model.getCode() == 1 && model.getData() != null && model.getData().getList() != null && model.getData().getList().size() > 0) {
                         // Cleared before refilling, so repeated refreshes do not accumulate
                         // images.
                         images.clear();
-                        for (int i = 0; i < ((BannerBean) model.getData()).getList().size(); i++) {
-                            images.add(((BannerBean) model.getData()).getList().get(i).getBanner_image());
+                        for (int i = 0; i < model.getData().getList().size(); i++) {
+                            images.add(model.getData().getList().get(i).getBanner_image());
                         }
                         banner.setImages(images);
                         banner.start();

@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.group;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,21 +78,21 @@ public class GroupRankingActivity extends BaseActivity1 {
                 // that reuse those views.
                 if (position==0) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_hot_contribution_title));
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, holder.getView(R.id.img_hot_contribution_title));
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_one));
                 } else if (position==1) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_hot_contribution_title));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, holder.getView(R.id.img_hot_contribution_title));
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_two));
                 } else if (position==2) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, (ImageView) holder.getView(R.id.img_hot_contribution_title));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, holder.getView(R.id.img_hot_contribution_title));
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_th));
                 }else {
                     holder.getView(R.id.img_hot_contribution_head).setBackground(null);
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.GONE);
                 }
-                GlideUtils.glideUtils(me,bean.getLogo_img(), (ImageView) holder.getView(R.id.img_hot_contribution_head),20);
+                GlideUtils.glideUtils(me,bean.getLogo_img(), holder.getView(R.id.img_hot_contribution_head),20);
                 holder.setText(R.id.tv_hot_circle_name,bean.getName()+"");
                 holder.setText(R.id.tv_hot_circle_num1,bean.getMembers()+"成员");
                 // Totals above 10000 are shown in units of 10000 with a "W" suffix. For example,

@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.group;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +78,7 @@ public class MyGroupActivity extends BaseActivity1 {
         adapter = new GeneralAdapter<MyGroupBean.ListBean>(me, R.layout.item_my_group) {
             @Override
             public void convert(GeneralViewHolder holder, MyGroupBean.ListBean bean, int position) {
-                GlideUtils.glideUtils(me, bean.getLogo_img(), (ImageView) holder.getView(R.id.img_my_group), 20);
+                GlideUtils.glideUtils(me, bean.getLogo_img(), holder.getView(R.id.img_my_group), 20);
                 holder.setText(R.id.tv_my_group_title, bean.getName());
                 holder.setText(R.id.tv_my_group_dec, bean.getIntro());
                 // is_admin 1 shows the admin bar and hides the leave button. Both branches set

@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,7 +93,7 @@ public class NewsDetailActivity extends BaseActivity1 {
                         // gives "Ann x" with characters 0–3 coloured. An empty nickname gives a
                         // zero-length span, and the text then starts with a space.
                         spannableString.setSpan(span, 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        TextView newsTitle = (TextView) holder.getView(R.id.tv_news_reward_title);
+                        TextView newsTitle = holder.getView(R.id.tv_news_reward_title);
                         newsTitle.setText(spannableString);
                         String dcData = "未知时间";
                         if (object.getCreatetime() > 0) {
@@ -116,11 +115,11 @@ public class NewsDetailActivity extends BaseActivity1 {
                         });
                         holder.setText(R.id.tv_news_reward_time, dcData);
                         // Reset first, so a recycled row keeps no earlier entry's image or title.
-                        GlideUtils.glideUtils(NewsDetailActivity.this, R.mipmap.icon_default, (ImageView) holder.getView(R.id.img_news_reward));
+                        GlideUtils.glideUtils(NewsDetailActivity.this, R.mipmap.icon_default, holder.getView(R.id.img_news_reward));
                         holder.setText(R.id.tv_news_reward_item_title, "");
                         if (null != object.getFcontent()) {
                             if (!TextUtils.isEmpty(object.getFcontent().getIcon())) {
-                                GlideUtils.glideUtils(NewsDetailActivity.this, object.getFcontent().getIcon(), (ImageView) holder.getView(R.id.img_news_reward), 20);
+                                GlideUtils.glideUtils(NewsDetailActivity.this, object.getFcontent().getIcon(), holder.getView(R.id.img_news_reward), 20);
                             }
                             holder.setText(R.id.tv_news_reward_item_title, object.getFcontent().getContent());
                         }
@@ -170,7 +169,7 @@ public class NewsDetailActivity extends BaseActivity1 {
         SpannableString spannableString = new SpannableString(nickName + " " + object.getTitle() + "：");
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorffac25));
         spannableString.setSpan(span, 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView newsTitle = (TextView) holder.getView(R.id.tv_news_comment_title);
+        TextView newsTitle = holder.getView(R.id.tv_news_comment_title);
         newsTitle.setText(spannableString);
         String dcData = "未知时间";
         if (object.getCreatetime() > 0) {
@@ -186,15 +185,15 @@ public class NewsDetailActivity extends BaseActivity1 {
             holder.setText(R.id.tv_news_comment_dec, object.getContent());
         }
         // Reset first, so a recycled row keeps no earlier entry's image, title or reply.
-        GlideUtils.glideUtils(this, R.mipmap.icon_default, (ImageView) holder.getView(R.id.img_news_comment));
+        GlideUtils.glideUtils(this, R.mipmap.icon_default, holder.getView(R.id.img_news_comment));
         holder.setText(R.id.tv_news_comment_item_title, "");
         holder.getView(R.id.tv_news_comment_comment).setVisibility(View.GONE);
         if (null != object.getFcontent()) {
             if (!TextUtils.isEmpty(object.getFcontent().getIcon())) {
-                GlideUtils.glideUtils(this, object.getFcontent().getIcon(), (ImageView) holder.getView(R.id.img_news_comment), 20);
+                GlideUtils.glideUtils(this, object.getFcontent().getIcon(), holder.getView(R.id.img_news_comment), 20);
             }
             holder.setText(R.id.tv_news_comment_item_title, object.getFcontent().getContent());
-            TextView reply = (TextView) holder.getView(R.id.tv_news_comment_comment);
+            TextView reply = holder.getView(R.id.tv_news_comment_comment);
             // The reply line shows the current user's nickname followed by the reply. The else
             // branch clears the text and hides the line so a recycled row does not keep an earlier
             // reply.

@@ -85,7 +85,7 @@ public class NewsFragment extends BaseFragment1 {
             public void convert(GeneralViewHolder holder, NewsBean.MessagesBean object, int position) {
                 String data = TimeUtils.convertToStringWithMonthDayHourMinute(object.getCreatetime());
                 holder.setText(R.id.tv_news_time, data);
-                RoundRectImageView image = (RoundRectImageView) holder.getView(R.id.img_news);
+                RoundRectImageView image = holder.getView(R.id.img_news);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // With no icon, the qybbg1 background is shown instead of a loaded image: a load
                 // still pending for this row is dropped and the image it showed before cleared.
@@ -131,7 +131,7 @@ public class NewsFragment extends BaseFragment1 {
                     }
                 }));
         statusView.setOnEmptyViewConvertListener(viewHolder -> {
-            TextView tvEmpty = (TextView) viewHolder.getView(R.id.tv_empty);
+            TextView tvEmpty = viewHolder.getView(R.id.tv_empty);
             tvEmpty.setText("暂时没有系统消息");
         });
     }

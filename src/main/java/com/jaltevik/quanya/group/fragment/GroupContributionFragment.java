@@ -3,7 +3,6 @@ package com.jaltevik.quanya.group.fragment;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,18 +84,18 @@ public class GroupContributionFragment extends BaseFragment1 {
                 // their own crown images.
                 if (position == 0) {
                     holder.getView(R.id.img_group_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_group_contribution_title));
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, holder.getView(R.id.img_group_contribution_title));
                 } else if (position == 1) {
                     holder.getView(R.id.img_group_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_group_contribution_title));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, holder.getView(R.id.img_group_contribution_title));
                 } else if (position == 2) {
                     holder.getView(R.id.img_group_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, (ImageView) holder.getView(R.id.img_group_contribution_title));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, holder.getView(R.id.img_group_contribution_title));
                 } else {
                     holder.getView(R.id.img_group_contribution_title).setVisibility(View.GONE);
                 }
 
-                CircleImageView img_group_contribution_head = (CircleImageView) holder.getView(R.id.img_group_contribution_head);
+                CircleImageView img_group_contribution_head = holder.getView(R.id.img_group_contribution_head);
                 // Non-top rows reset the width to 0 so a recycled holder loses the ring from an
                 // earlier top-three row.
                 if (position == 0) {

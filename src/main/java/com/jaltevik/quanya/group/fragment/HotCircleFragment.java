@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.group.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,21 +113,21 @@ public class HotCircleFragment extends BaseFragment1 {
                 // clear both, since holders are recycled.
                 if (position == 0) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_hot_contribution_title), 10);
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, holder.getView(R.id.img_hot_contribution_title), 10);
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_one));
                 } else if (position == 1) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_hot_contribution_title), 10);
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, holder.getView(R.id.img_hot_contribution_title), 10);
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_two));
                 } else if (position == 2) {
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, (ImageView) holder.getView(R.id.img_hot_contribution_title), 10);
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, holder.getView(R.id.img_hot_contribution_title), 10);
                     holder.getView(R.id.img_hot_contribution_head).setBackground(getResources().getDrawable(R.drawable.imgview_bg_th));
                 } else {
                     holder.getView(R.id.img_hot_contribution_head).setBackground(null);
                     holder.getView(R.id.img_hot_contribution_title).setVisibility(View.GONE);
                 }
-                GlideUtils.glideUtils(me, data.getLogo_img(), (ImageView) holder.getView(R.id.img_hot_contribution_head), 20);
+                GlideUtils.glideUtils(me, data.getLogo_img(), holder.getView(R.id.img_hot_contribution_head), 20);
                 holder.setText(R.id.tv_hot_circle_name, data.getName()+"");
                 holder.setText(R.id.tv_hot_circle_num1, data.getMembers() + "成员");
                 // A total above 10000 goes through IntegerUtils.div with 10000.0 and 2, so 25300

@@ -90,7 +90,7 @@ public class GroupSearchActivity extends BaseActivity1 {
         adapter = new GeneralAdapter<GroupSearchBean.ListBean>(me, R.layout.item_group_search) {
             @Override
             public void convert(GeneralViewHolder holder, GroupSearchBean.ListBean item, int position) {
-                GlideUtils.glideUtils(me, item.getAvatar(), (ImageView) holder.getView(R.id.img_hot_contribution_head), 90);
+                GlideUtils.glideUtils(me, item.getAvatar(), holder.getView(R.id.img_hot_contribution_head), 90);
                 holder.setText(R.id.tv_hot_circle_name, item.getNickname());
                 holder.setOnItemClickListener(item, view -> jump(PersonalActivity.class, new JumpParameter().put("d_ub_id", item.getUb_id() + "")));
                 holder.setOnClickListener(R.id.bt_search_circle, item, view -> {
@@ -119,12 +119,12 @@ public class GroupSearchActivity extends BaseActivity1 {
                 // Gender 2 and 1 get their own icons. Every other value gets the third icon.
                 if (item.getGender() == 2) {
                     holder.getView(R.id.img_header2).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), (ImageView) holder.getView(R.id.img_header2));
+                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), holder.getView(R.id.img_header2));
                 } else if (item.getGender() == 1) {
                     holder.getView(R.id.img_header2).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), (ImageView) holder.getView(R.id.img_header2));
+                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), holder.getView(R.id.img_header2));
                 } else {
-                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_baomi), (ImageView) holder.getView(R.id.img_header2));
+                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_baomi), holder.getView(R.id.img_header2));
                 }
                 // The current user's own row has no follow button. INVISIBLE keeps the button's
                 // space so rows line up.
@@ -170,9 +170,9 @@ public class GroupSearchActivity extends BaseActivity1 {
         });
 
         statusView.setOnEmptyViewConvertListener(holder -> {
-            TextView tvEmpty = (TextView) holder.getView(R.id.tv_empty);
+            TextView tvEmpty = holder.getView(R.id.tv_empty);
             tvEmpty.setText("搜索不到用户");
-            ImageView imgEmpty = (ImageView) holder.getView(R.id.img_empty);
+            ImageView imgEmpty = holder.getView(R.id.img_empty);
             imgEmpty.setBackgroundResource(R.mipmap.noattention);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {

@@ -2,7 +2,6 @@ package com.jaltevik.quanya.personal.fragment;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -91,7 +90,7 @@ public class CircleFragment extends BaseFragment1<PersonalActivity> {
         generalAdapter = new GeneralAdapter<MyCircleListBean.ListBean>(me, R.layout.item_my_group) {
             @Override
             public void convert(GeneralViewHolder holder, MyCircleListBean.ListBean bean, int i) {
-                GlideUtils.glideUtils(me, bean.getLogo_img(), (ImageView) holder.getView(R.id.img_my_group), 30);
+                GlideUtils.glideUtils(me, bean.getLogo_img(), holder.getView(R.id.img_my_group), 30);
                 holder.setText(R.id.tv_my_group_title, bean.getName());
                 holder.setText(R.id.tv_my_group_dec, bean.getIntro());
                 // Only an own circle where is_admin is 1 gets the admin actions row. Every other

@@ -114,7 +114,7 @@ public class PhotoFragment extends BaseFragment1<PersonalActivity> {
         });
         statusView.setOnEmptyViewConvertListener(viewHolder -> {
             ((TextView) viewHolder.getView(R.id.tv_empty)).setText("TA暂时没有任何图片");
-            ((ImageView) viewHolder.getView(R.id.img_empty)).setBackgroundResource(R.mipmap.no_picture);
+            viewHolder.getView(R.id.img_empty).setBackgroundResource(R.mipmap.no_picture);
         });
     }
 

@@ -1,6 +1,5 @@
 package com.jaltevik.quanya.search.fragment;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,7 +95,7 @@ public class SearchCircleFragment extends BaseFragment1 {
         adapter = new GeneralAdapter<SearchCircleBean.ListBean>(me, R.layout.item_search_circle) {
             @Override
             public void convert(GeneralViewHolder holder, SearchCircleBean.ListBean itemData, int position) {
-                GlideUtils.glideUtils(me, itemData.getLogo_img(), (ImageView) holder.getView(R.id.img_hot_contribution_head), 20);
+                GlideUtils.glideUtils(me, itemData.getLogo_img(), holder.getView(R.id.img_hot_contribution_head), 20);
                 holder.setText(R.id.tv_hot_circle_name, itemData.getName());
                 holder.setText(R.id.tv_hot_circle_num1, itemData.getMembers() + "成员");
                 holder.setOnItemClickListener(itemData, view -> jump(GroupDetailActivity.class, new JumpParameter().put("c_id", "" + itemData.getId())));
@@ -182,7 +181,7 @@ public class SearchCircleFragment extends BaseFragment1 {
         });
         statusView.setOnEmptyViewConvertListener(holder -> {
             ((TextView) holder.getView(R.id.tv_empty)).setText("搜索不到圈子");
-            ((ImageView) holder.getView(R.id.img_empty)).setBackgroundResource(R.mipmap.nocircle);
+            holder.getView(R.id.img_empty).setBackgroundResource(R.mipmap.nocircle);
         });
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {

@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.search.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +22,6 @@ import com.jaltevik.quanya.event.EventType;
 import com.jaltevik.quanya.http.BaseResponse;
 import com.jaltevik.quanya.http.DataRepository;
 import com.jaltevik.quanya.personal.PersonalActivity;
-import com.jaltevik.quanya.recommended.global.DianZanBean;
 import com.jaltevik.quanya.search.global.SearchUserBean;
 import com.jaltevik.quanya.utils.ClickFilter;
 import com.jaltevik.quanya.utils.EventBusUtils;
@@ -90,7 +88,7 @@ public class SearchUserFragment extends BaseFragment1 {
         adapter = new GeneralAdapter<SearchUserBean.ListBean>(me, R.layout.item_search_user) {
             @Override
             public void convert(GeneralViewHolder holder, SearchUserBean.ListBean o, int position) {
-                GlideUtils.glideUtils(me, o.getAvatar(), ((ImageView) holder.getView(R.id.img_hot_contribution_head)), 90);
+                GlideUtils.glideUtils(me, o.getAvatar(), holder.getView(R.id.img_hot_contribution_head), 90);
                 holder.setText(R.id.tv_hot_circle_name, o.getNickname());
                 holder.setText(R.id.tv_hot_circle_num1, o.getMembers() + "粉丝");
                 holder.setOnItemClickListener(o, v -> jump(PersonalActivity.class,
@@ -117,12 +115,12 @@ public class SearchUserFragment extends BaseFragment1 {
                 // icon.
                 if (o.getGender() == 2) {
                     holder.getView(R.id.img_header2).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), (ImageView) holder.getView(R.id.img_header2));
+                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), holder.getView(R.id.img_header2));
                 } else if (o.getGender() == 1) {
                     holder.getView(R.id.img_header2).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), (ImageView) holder.getView(R.id.img_header2));
+                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), holder.getView(R.id.img_header2));
                 } else {
-                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_baomi), (ImageView) holder.getView(R.id.img_header2));
+                    GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_baomi), holder.getView(R.id.img_header2));
                 }
                 // The follow button is hidden on the current user's own row. INVISIBLE keeps its
                 // space so rows stay aligned.
@@ -159,7 +157,7 @@ public class SearchUserFragment extends BaseFragment1 {
                         EventBusUtils.post(new Event(EventType.UPDATE_USER_INFO, null));
                         // The new state comes from the server's sign rather than flipping is_join
                         // locally. Only this row is rebound.
-                        if (((DianZanBean) result.getData()).getSign() == 1) {  // 关注
+                        if (result.getData().getSign() == 1) {  // 关注
                             list.get(position).setIs_join(1);
                             adapter.notifyItemChanged(position);
                             ToastUtils.show("关注成功");
@@ -190,7 +188,7 @@ public class SearchUserFragment extends BaseFragment1 {
                 }));
         statusView.setOnEmptyViewConvertListener(holder -> {
             ((TextView) holder.getView(R.id.tv_empty)).setText("搜索不到用户");
-            ((ImageView) holder.getView(R.id.img_empty)).setBackgroundResource(R.mipmap.noattention);
+            holder.getView(R.id.img_empty).setBackgroundResource(R.mipmap.noattention);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (BaseFinal.netWorkState) {

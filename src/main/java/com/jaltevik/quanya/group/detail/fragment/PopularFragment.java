@@ -3,7 +3,6 @@ package com.jaltevik.quanya.group.detail.fragment;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,13 +100,13 @@ public class PopularFragment extends BaseFragment1 {
                 // Only the first three positions show the rank icon; every other row hides it.
                 if (position == 0) {
                     holder.getView(R.id.img_rank).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_rank));
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, holder.getView(R.id.img_rank));
                 } else if (position == 1) {
                     holder.getView(R.id.img_rank).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_rank));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, holder.getView(R.id.img_rank));
                 } else if (position == 2) {
                     holder.getView(R.id.img_rank).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, (ImageView) holder.getView(R.id.img_rank));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, holder.getView(R.id.img_rank));
                 } else {
                     holder.getView(R.id.img_rank).setVisibility(View.GONE);
                 }
@@ -121,7 +120,7 @@ public class PopularFragment extends BaseFragment1 {
                 }
 
                 holder.setText(R.id.tv_nickname, bean.getNickname());
-                CircleImageView imgAvatar = (CircleImageView) holder.getView(R.id.img_avatar);
+                CircleImageView imgAvatar = holder.getView(R.id.img_avatar);
                 // Every branch sets both color and width because recycled holders would otherwise
                 // keep a top-three border.
                 if (position == 0) {
