@@ -68,9 +68,9 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
 
     /**
      * Next page to request. It starts at 1 and goes up by one after each successful page. For
-     * example, a refresh asks for page 1 and leaves rint at 2 for the next load-more.
+     * example, a refresh asks for page 1 and leaves nextPage at 2 for the next load-more.
      */
-    private int rint = 1;
+    private int nextPage = 1;
     GeneralAdapter<AllGroupRBean.ListBean> generalAdapter;
     private List<AllGroupRBean.ListBean> rList = new ArrayList<>();
     private List<Head> headList = new ArrayList<>();
@@ -187,15 +187,15 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
     /**
      * Category type currently shown on the right; 0 means the hot-recommend entry.
      */
-    private int refreshtype;
+    private int selectedType;
 
     /**
-     * type is the page number, not a category. Page 1 replaces the list and scrolls to the top;
-     * any other page is appended. typess is the category sent to the server.
+     * Page 1 replaces the list and scrolls to the top; any other page is appended. circleType is
+     * the category sent to the server.
      */
-    private void getRData(final int type, int pagesize, int typess) {
+    private void getRData(final int page, int pageSize, int circleType) {
         addSubscribe(DataRepository.getInstance()
-                .getCircleAllList(BaseFinal.androidId, type, pagesize, SpUtils.getData(me, BaseFinal.UBID, "") + "", typess)
+                .getCircleAllList(BaseFinal.androidId, page, pageSize, SpUtils.getData(me, BaseFinal.UBID, "") + "", circleType)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -211,18 +211,18 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         // A reply for a category no longer selected is dropped, so it neither
-                        // replaces nor extends the list, nor moves rint.
-                        if (typess != refreshtype) {
+                        // replaces nor extends the list, nor moves nextPage.
+                        if (circleType != selectedType) {
                             return;
                         }
                         if (baseResponse.getCode() == 1) {
-                            if (type == 1) {
-                                rint = rint + 1;
+                            if (page == 1) {
+                                nextPage = nextPage + 1;
                                 rList = baseResponse.getData().getList();
                                 generalAdapter.setData(rList);
                                 rvAllGroup.scrollToPosition(0);
                             } else {
-                                rint = rint + 1;
+                                nextPage = nextPage + 1;
                                 generalAdapter.addData(baseResponse.getData().getList());
 
                             }
@@ -265,10 +265,10 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
                                 headList.add(head1);
                             }
                             headAdapter.setData(headList);
-                            // The first load shows hot recommend (type 0) using the current rint,
+                            // The first load shows hot recommend (type 0) using the current nextPage,
                             // which is 1 at start.
-                            refreshtype = headList.get(0).type;
-                            getRData(rint, 30, headList.get(0).type);
+                            selectedType = headList.get(0).type;
+                            getRData(nextPage, 30, headList.get(0).type);
                         } else {
                             ToastUtils.show(baseResponse.getMsg());
                         }
@@ -293,8 +293,8 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
             // When offline, the refresh is closed at once with a toast so the spinner does not
             // hang.
             if (BaseFinal.netWorkState) {
-                rint = 1;
-                getRData(rint, 30, refreshtype);
+                nextPage = 1;
+                getRData(nextPage, 30, selectedType);
             } else {
                 ToastUtils.show("已断开网络连接，请检查网络状态");
                 smartRefreshLayout.finishRefresh();
@@ -303,10 +303,10 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {//加载下一页
             if (BaseFinal.netWorkState) {
                 // Hot recommend (type 0) is fetched as a single page, so load-more just closes.
-                if (refreshtype == 0) {
+                if (selectedType == 0) {
                     smartRefreshLayout.finishLoadMore();
                 } else {
-                    getRData(rint, 30, refreshtype);
+                    getRData(nextPage, 30, selectedType);
                 }
             } else {
                 ToastUtils.show("已断开网络连接，请检查网络状态");
@@ -384,10 +384,10 @@ public class AllGroupActivity extends BaseActivity1 implements AdapterView.OnIte
             if (mSelectedPosition == position) {
                 return;
             }
-            // Paging restarts at page 1 for the new category; after a successful fetch rint
+            // Paging restarts at page 1 for the new category; after a successful fetch nextPage
             // becomes 2.
-            rint = 1;
-            refreshtype = headList.get(position).type;
+            nextPage = 1;
+            selectedType = headList.get(position).type;
             getRData(1, 30, headList.get(position).type);
             mSelectedPosition = position;
             notifyDataSetChanged();

@@ -111,27 +111,27 @@ public class GroupDetailActivity extends BaseActivity1 {
         // is never null after this line.
         c_id = parameter.get("c_id") + "";
         List<Fragment> list = new ArrayList<>();
-        RecommendedFragment homeFragment1 = new RecommendedFragment();
+        RecommendedFragment dynamicFragment = new RecommendedFragment();
         Bundle bundle = new Bundle();
         bundle.putString("c_id", c_id);
         // The "group" value is the only argument that tells the first two RecommendedFragment
         // pages apart.
         bundle.putString("group", "1");
-        homeFragment1.setArguments(bundle);
+        dynamicFragment.setArguments(bundle);
 
-        RecommendedFragment homeFragment2 = new RecommendedFragment();
+        RecommendedFragment hotFragment = new RecommendedFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("c_id", c_id);
         bundle2.putString("group", "2");
-        homeFragment2.setArguments(bundle2);
+        hotFragment.setArguments(bundle2);
 
-        PopularFragment homeFragment3 = new PopularFragment();
+        PopularFragment popularFragment = new PopularFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("c_id", c_id);
-        homeFragment3.setArguments(bundle3);
-        list.add(homeFragment1);
-        list.add(homeFragment2);
-        list.add(homeFragment3);
+        popularFragment.setArguments(bundle3);
+        list.add(dynamicFragment);
+        list.add(hotFragment);
+        list.add(popularFragment);
         // With three pages and a limit of 3, every fragment stays alive, so switching tabs never
         // recreates a page or reloads its data.
         viewPager.setOffscreenPageLimit(3);

@@ -155,9 +155,10 @@ public class HotCircleFragment extends BaseFragment1 {
     }
 
     /**
-     * Loads from getNomCircle. The response handling matches getdata, apart from the endpoint.
+     * Loads from getNomCircle. The response handling matches getHotCircles, apart from the
+     * endpoint.
      */
-    private void getdatas(int sort) {
+    private void getRecommendedCircles(int sort) {
         addSubscribe(
                 DataRepository.getInstance().getNomCircle(BaseFinal.androidId, sort)
                         .compose(RxUtils.schedulersTransformer())
@@ -194,7 +195,7 @@ public class HotCircleFragment extends BaseFragment1 {
     /**
      * Loads from getHotCircle. getallData picks it only for the "热门圈子" title.
      */
-    private void getdata(int sort) {
+    private void getHotCircles(int sort) {
         addSubscribe(
                 DataRepository.getInstance().getHotCircle(BaseFinal.androidId, sort)
                         .compose(RxUtils.schedulersTransformer())
@@ -233,9 +234,9 @@ public class HotCircleFragment extends BaseFragment1 {
     // the hot-circle tab uses its own endpoint, every other title loads the recommended list
     private void getallData(int currentSort) {
         if (title.equals("热门圈子")) {
-            getdata(currentSort);
+            getHotCircles(currentSort);
         } else {
-            getdatas(currentSort);
+            getRecommendedCircles(currentSort);
         }
     }
 }

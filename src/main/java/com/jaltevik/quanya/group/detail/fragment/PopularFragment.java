@@ -170,12 +170,12 @@ public class PopularFragment extends BaseFragment1 {
                 })
                 .subscribe(new Consumer<BaseResponse<PopularBean>>() {
                     @Override
-                    public void accept(BaseResponse<PopularBean> recommendedBeanBaseResponse) throws Exception {
+                    public void accept(BaseResponse<PopularBean> response) throws Exception {
                         smartRefreshLayout.finishLoadMore();
                         // Only code 1 counts as success; any other code shows the server message.
-                        if (recommendedBeanBaseResponse.getCode()==1) {
+                        if (response.getCode()==1) {
                             canShowEmpty = true;
-                            if (recommendedBeanBaseResponse.getData() != null && recommendedBeanBaseResponse.getData().getList() != null && recommendedBeanBaseResponse.getData().getList().size() > 0) {
+                            if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                                 statusView.showContentView();
                                 if (currentPage == 0) {
                                     popularBeanList.clear();
@@ -183,7 +183,7 @@ public class PopularFragment extends BaseFragment1 {
                                 // Advanced only when rows arrived, so an empty page asks for the
                                 // same page number again next time.
                                 currentPage ++;
-                                popularBeanList.addAll(recommendedBeanBaseResponse.getData().getList());
+                                popularBeanList.addAll(response.getData().getList());
                                 adapter.setData(popularBeanList);
                             } else {
                                 // An empty later page leaves the loaded rows and views as they
@@ -194,7 +194,7 @@ public class PopularFragment extends BaseFragment1 {
                             }
                         } else {
                             canShowEmpty = false;
-                            ToastUtils.show(recommendedBeanBaseResponse.getMsg());
+                            ToastUtils.show(response.getMsg());
                             if (currentPage == 0) {
                                 statusView.showErrorView();
                             }
