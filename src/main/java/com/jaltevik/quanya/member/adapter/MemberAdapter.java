@@ -54,11 +54,11 @@ public class MemberAdapter extends BaseAdapter implements StickyListHeadersAdapt
     @Override
     public View getHeaderView(int position, View view, ViewGroup viewGroup) {
 
-        MemberBean.Data fetData = dataList.get(position);
-        MemberBean.Head fetHeadData = headList.get(fetData.getHeadIndex());
+        MemberBean.Data data = dataList.get(position);
+        MemberBean.Head head = headList.get(data.getHeadIndex());
 
         TextView textView = new TextView(context);
-        textView.setText(fetHeadData.getInfo());
+        textView.setText(head.getInfo());
         textView.setTextSize(18);
         textView.setPadding(30, 30, 30, 30);
         textView.setTextColor(context.getResources().getColor(R.color.color1d1c18));
@@ -75,9 +75,9 @@ public class MemberAdapter extends BaseAdapter implements StickyListHeadersAdapt
     @Override
     public long getHeaderId(int position) {
 
-        MemberBean.Data fetData = dataList.get(position);
+        MemberBean.Data data = dataList.get(position);
 
-        return fetData.getHeadId();
+        return data.getHeadId();
     }
 
     /**
