@@ -75,7 +75,7 @@ public class PersonalActivity extends BaseActivity1 {
     @BindView(R.id.img_personala_sex)
     ImageView imgPersonalaSex;
     @BindView(R.id.img_header2)
-    ImageView ImageHeader2;
+    ImageView imgHeader2;
     @BindView(R.id.tv_personala_lv)
     TextView tvPersonalaLv;
     @BindView(R.id.tv_personala_dec)
@@ -166,15 +166,15 @@ public class PersonalActivity extends BaseActivity1 {
                                 imgPersonalaSex.setVisibility(View.VISIBLE);
 
                                 Glide.with(me).load(getDrawable(R.mipmap.female)).apply(GlideRoundTransform.glideRoundTransform(5)).into(imgPersonalaSex);
-                                GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), ImageHeader2);
+                                GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), imgHeader2);
                             } else if (userInfoBean.getGender().equals("1")) {
                                 imgPersonalaSex.setVisibility(View.VISIBLE);
-                                GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), ImageHeader2);
+                                GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), imgHeader2);
                                 Glide.with(me).load(getDrawable(R.mipmap.man)).apply(GlideRoundTransform.glideRoundTransform(5)).into(imgPersonalaSex);
                             } else {
                                 imgPersonalaSex.setVisibility(View.VISIBLE);
                                 Glide.with(me).load(getDrawable(R.mipmap.my_sex_baomi)).apply(GlideRoundTransform.glideRoundTransform(5)).into(imgPersonalaSex);
-                                GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_baomi), ImageHeader2);
+                                GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_baomi), imgHeader2);
                             }
                             // TextUtils.isEmpty also treats null as empty, so a missing level
                             // hides the label instead of showing "LV. null".
@@ -230,42 +230,42 @@ public class PersonalActivity extends BaseActivity1 {
      */
     private void initData() {
         fragments = new ArrayList<>(5);
-        RecommendedFragment dt = new RecommendedFragment();
+        RecommendedFragment dynamicFragment = new RecommendedFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putString("id", d_ub_id);
-        dt.setArguments(bundle1);
+        dynamicFragment.setArguments(bundle1);
 
-        CircleFragment cir = new CircleFragment();
+        CircleFragment circleFragment = new CircleFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("id", d_ub_id);
-        cir.setArguments(bundle2);
+        circleFragment.setArguments(bundle2);
 
-        PhotoFragment pho = new PhotoFragment();
+        PhotoFragment photoFragment = new PhotoFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("id", d_ub_id);
         bundle3.putString("title", "相册");
-        pho.setArguments(bundle3);
+        photoFragment.setArguments(bundle3);
 
-        RecommendedFragment vid = new RecommendedFragment();
+        RecommendedFragment videoFragment = new RecommendedFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putString("id", d_ub_id);
         // The video tab reuses RecommendedFragment. The "isvideo" argument is the only thing that
         // sets it apart from the first tab.
         bundle4.putString("isvideo", "isvideo");
-        vid.setArguments(bundle4);
+        videoFragment.setArguments(bundle4);
 
-        ContributionFragment con = new ContributionFragment();
+        ContributionFragment contributionFragment = new ContributionFragment();
         Bundle bundle5 = new Bundle();
         bundle5.putString("title", "贡献榜单");
         // ContributionFragment reads the user id under "d_ub_id". The other tabs use "id".
         bundle5.putString("d_ub_id", d_ub_id);
-        con.setArguments(bundle5);
+        contributionFragment.setArguments(bundle5);
 
-        fragments.add(dt);
-        fragments.add(cir);
-        fragments.add(pho);
-        fragments.add(vid);
-        fragments.add(con);
+        fragments.add(dynamicFragment);
+        fragments.add(circleFragment);
+        fragments.add(photoFragment);
+        fragments.add(videoFragment);
+        fragments.add(contributionFragment);
 
         ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), titles, fragments);
         // With five pages, a limit of 4 or more keeps every tab alive, so switching tabs never
@@ -326,10 +326,10 @@ public class PersonalActivity extends BaseActivity1 {
     private void setFollow() {
         // f_ub_id is the profile being viewed. ub_id is the signed-in user who follows or
         // unfollows.
-        FormBody build = new FormBody.Builder().add("f_ub_id", d_ub_id + "").add("ub_id", ub_id).build();
+        FormBody requestBody = new FormBody.Builder().add("f_ub_id", d_ub_id + "").add("ub_id", ub_id).build();
 
 
-        addSubscribe(DataRepository.getInstance().setFollow(BaseFinal.androidId, build).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer())
+        addSubscribe(DataRepository.getInstance().setFollow(BaseFinal.androidId, requestBody).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -96,7 +96,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     });
     target.tvPersonalaNikename = Utils.findRequiredViewAsType(source, R.id.tv_personala_nikename, "field 'tvPersonalaNikename'", TextView.class);
     target.imgPersonalaSex = Utils.findRequiredViewAsType(source, R.id.img_personala_sex, "field 'imgPersonalaSex'", ImageView.class);
-    target.ImageHeader2 = Utils.findRequiredViewAsType(source, R.id.img_header2, "field 'ImageHeader2'", ImageView.class);
+    target.imgHeader2 = Utils.findRequiredViewAsType(source, R.id.img_header2, "field 'imgHeader2'", ImageView.class);
     target.tvPersonalaLv = Utils.findRequiredViewAsType(source, R.id.tv_personala_lv, "field 'tvPersonalaLv'", TextView.class);
     target.tvPersonalaDec = Utils.findRequiredViewAsType(source, R.id.tv_personala_dec, "field 'tvPersonalaDec'", TextView.class);
     target.tvPersonalaAttentionNum = Utils.findRequiredViewAsType(source, R.id.tv_personala_attention_num, "field 'tvPersonalaAttentionNum'", TextView.class);
@@ -145,7 +145,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     target.imgPersonalaHeda = null;
     target.tvPersonalaNikename = null;
     target.imgPersonalaSex = null;
-    target.ImageHeader2 = null;
+    target.imgHeader2 = null;
     target.tvPersonalaLv = null;
     target.tvPersonalaDec = null;
     target.tvPersonalaAttentionNum = null;
