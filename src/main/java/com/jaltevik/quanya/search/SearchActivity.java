@@ -76,20 +76,20 @@ public class SearchActivity extends BaseActivity1 {
         getHotSearch();
         autoSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1,
-                                      int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
                 // Each keystroke starts a new task, so several refreshes can be pending at once
                 // while the user types.
-                new getJson().execute(arg0.toString());
+                new getJson().execute(s.toString());
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
 
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity1 {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             //延迟500ms后刷新联想列表
-            Handler look = new Handler();
+            Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity1 {
                     }
                 }
             };
-            look.postDelayed(runnable, 500);
+            handler.postDelayed(runnable, 500);
 
 
         }

@@ -59,7 +59,7 @@ public class SearchResultActivity extends BaseActivity1 {
     ViewPager vpSearch;
     private List<Fragment> fragments;
     private VpAdapter adapter;
-    private String parameter1;
+    private String searchText;
     /**
      * Titles pair with fragments by index: circles, users, then posts.
      */
@@ -88,9 +88,9 @@ public class SearchResultActivity extends BaseActivity1 {
     public void initDatas(JumpParameter parameter) {
         // Reads the term under the same "text" key SearchActivity uses; the fragments below are
         // built even when it is missing.
-        parameter1 = (String) getParameter().get("text");
-        if (!isNull(parameter1)){
-            autoSearchResult.setText(parameter1);
+        searchText = (String) getParameter().get("text");
+        if (!isNull(searchText)){
+            autoSearchResult.setText(searchText);
         }
         initData();
     }
@@ -112,8 +112,8 @@ public class SearchResultActivity extends BaseActivity1 {
                         SpUtils.getInstance(getApplicationContext()).save(autoSearchResult.getText().toString().trim());
                         // The pager and the fragment arguments are not rebuilt; only listeners of
                         // UPDATASEARCH receive the new term.
-                        parameter1 = autoSearchResult.getText().toString().trim();
-                        EventBusUtils.post(new Event(EventType.UPDATASEARCH, parameter1));
+                        searchText = autoSearchResult.getText().toString().trim();
+                        EventBusUtils.post(new Event(EventType.UPDATASEARCH, searchText));
                     } else {
                         ToastUtils.show("请输入搜索内容");
                     }
@@ -127,8 +127,8 @@ public class SearchResultActivity extends BaseActivity1 {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(autoSearchResult.getText().toString().trim())) {
                     SpUtils.getInstance(getApplicationContext()).save(autoSearchResult.getText().toString().trim());
-                    parameter1 = autoSearchResult.getText().toString().trim();
-                    EventBusUtils.post(new Event(EventType.UPDATASEARCH, parameter1));
+                    searchText = autoSearchResult.getText().toString().trim();
+                    EventBusUtils.post(new Event(EventType.UPDATASEARCH, searchText));
                 } else {
                     ToastUtils.show("请输入搜索内容");
                 }
@@ -140,27 +140,27 @@ public class SearchResultActivity extends BaseActivity1 {
         // The fragments must be added in the same order as titles.
         fragments = new ArrayList<>(3);
         Bundle b1 = new Bundle();
-        SearchCircleFragment fragment1 = new SearchCircleFragment();
-        Bundle b11 = new Bundle();
+        SearchCircleFragment circleFragment = new SearchCircleFragment();
+        Bundle searchArgs = new Bundle();
         // Prefixing with "" turns a null term into the text "null" for this fragment.
-        b11.putString("title", ""+ parameter1);
-        fragment1.setArguments(b11);
+        searchArgs.putString("title", ""+ searchText);
+        circleFragment.setArguments(searchArgs);
 
-        SearchUserFragment fragment2 = new SearchUserFragment();
+        SearchUserFragment userFragment = new SearchUserFragment();
         // The same Bundle is reused, so this title also becomes the circle fragment's title.
-        b11.putString("title", parameter1);
-        fragment2.setArguments(b11);
+        searchArgs.putString("title", searchText);
+        userFragment.setArguments(searchArgs);
 
-        RecommendedFragment fragment3 = new RecommendedFragment();
-        Bundle b33 = new Bundle();
+        RecommendedFragment postFragment = new RecommendedFragment();
+        Bundle postArgs = new Bundle();
         // The posts page reads the term under "serch"; its "title" is a fixed label.
-        b33.putString("serch", parameter1);
-        b33.putString("title", "首页搜索");
-        fragment3.setArguments(b33);
+        postArgs.putString("serch", searchText);
+        postArgs.putString("title", "首页搜索");
+        postFragment.setArguments(postArgs);
 
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        fragments.add(circleFragment);
+        fragments.add(userFragment);
+        fragments.add(postFragment);
 
         ViewPagerFragmentAdapter adapter= new ViewPagerFragmentAdapter(me.getSupportFragmentManager(),titles, fragments);
         vpSearch.setAdapter(adapter);

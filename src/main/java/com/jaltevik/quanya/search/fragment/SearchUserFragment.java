@@ -87,14 +87,14 @@ public class SearchUserFragment extends BaseFragment1 {
         ub_id = SpUtils.getData(me, BaseFinal.UBID, "") + "";
         adapter = new GeneralAdapter<SearchUserBean.ListBean>(me, R.layout.item_search_user) {
             @Override
-            public void convert(GeneralViewHolder holder, SearchUserBean.ListBean o, int position) {
-                GlideUtils.glideUtils(me, o.getAvatar(), holder.getView(R.id.img_hot_contribution_head), 90);
-                holder.setText(R.id.tv_hot_circle_name, o.getNickname());
-                holder.setText(R.id.tv_hot_circle_num1, o.getMembers() + "粉丝");
-                holder.setOnItemClickListener(o, v -> jump(PersonalActivity.class,
-                        new JumpParameter().put("d_ub_id", o.getUb_id() + "")));
+            public void convert(GeneralViewHolder holder, SearchUserBean.ListBean user, int position) {
+                GlideUtils.glideUtils(me, user.getAvatar(), holder.getView(R.id.img_hot_contribution_head), 90);
+                holder.setText(R.id.tv_hot_circle_name, user.getNickname());
+                holder.setText(R.id.tv_hot_circle_num1, user.getMembers() + "粉丝");
+                holder.setOnItemClickListener(user, v -> jump(PersonalActivity.class,
+                        new JumpParameter().put("d_ub_id", user.getUb_id() + "")));
                 // 关注或取消关注
-                holder.setOnClickListener(R.id.bt_search_circle, o, v -> {
+                holder.setOnClickListener(R.id.bt_search_circle, user, v -> {
                     // A rapid repeat tap is dropped so no second follow request is sent.
                     if (ClickFilter.filter()) {
                         return;
@@ -104,7 +104,7 @@ public class SearchUserFragment extends BaseFragment1 {
                 });
                 // Only 0 means not followed. Any other value shows the followed state. The
                 // selected flag drives the button's look.
-                if (o.getIs_join() == 0) {
+                if (user.getIs_join() == 0) {
                     holder.setText(R.id.bt_search_circle, "关注+");
                     holder.getView(R.id.bt_search_circle).setSelected(false);
                 } else {
@@ -113,10 +113,10 @@ public class SearchUserFragment extends BaseFragment1 {
                 }
                 // 2 shows the woman icon and 1 the man icon. Any other value shows the undisclosed
                 // icon.
-                if (o.getGender() == 2) {
+                if (user.getGender() == 2) {
                     holder.getView(R.id.img_header2).setVisibility(View.VISIBLE);
                     GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_woman), holder.getView(R.id.img_header2));
-                } else if (o.getGender() == 1) {
+                } else if (user.getGender() == 1) {
                     holder.getView(R.id.img_header2).setVisibility(View.VISIBLE);
                     GlideUtils.glideUtils(me, getResources().getDrawable(R.mipmap.red_my_sex_man), holder.getView(R.id.img_header2));
                 } else {
@@ -124,7 +124,7 @@ public class SearchUserFragment extends BaseFragment1 {
                 }
                 // The follow button is hidden on the current user's own row. INVISIBLE keeps its
                 // space so rows stay aligned.
-                if (o.getUb_id().equals(ub_id)) {
+                if (user.getUb_id().equals(ub_id)) {
                     holder.getView(R.id.bt_search_circle).setVisibility(View.INVISIBLE);
                 } else {
                     holder.getView(R.id.bt_search_circle).setVisibility(View.VISIBLE);
