@@ -298,8 +298,6 @@ public class SearchActivity extends BaseActivity1 {
 
         @Override
         protected String doInBackground(String... params) {
-            String str = params[0];
-
             return null;
 
         }

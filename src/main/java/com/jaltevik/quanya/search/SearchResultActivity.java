@@ -139,7 +139,6 @@ public class SearchResultActivity extends BaseActivity1 {
     private void initData() {
         // The fragments must be added in the same order as titles.
         fragments = new ArrayList<>(3);
-        Bundle b1 = new Bundle();
         SearchCircleFragment circleFragment = new SearchCircleFragment();
         Bundle searchArgs = new Bundle();
         // Prefixing with "" turns a null term into the text "null" for this fragment.
