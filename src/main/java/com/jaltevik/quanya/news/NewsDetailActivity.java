@@ -81,13 +81,13 @@ public class NewsDetailActivity extends BaseActivity1 {
                 tbTitleBar.setTitle("我的打Call");
                 callAdapter = new GeneralAdapter<NewsDetailBean.ListBean>(this, R.layout.item_news_reward) {
                     @Override
-                    public void convert(GeneralViewHolder holder, NewsDetailBean.ListBean object, int position) {
-                        NewsDetailBean.ListBean.UserBean userBean = object.getUser();
+                    public void convert(GeneralViewHolder holder, NewsDetailBean.ListBean notice, int position) {
+                        NewsDetailBean.ListBean.UserBean userBean = notice.getUser();
                         String nickName = "";
-                        if (null != userBean && !TextUtils.isEmpty(object.getUser().getNickname())) {
-                            nickName = object.getUser().getNickname();
+                        if (null != userBean && !TextUtils.isEmpty(notice.getUser().getNickname())) {
+                            nickName = notice.getUser().getNickname();
                         }
-                        SpannableString spannableString = new SpannableString(nickName + " " + object.getTitle());
+                        SpannableString spannableString = new SpannableString(nickName + " " + notice.getTitle());
                         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorffac25));
                         // The colour covers only the nickname. For example, "Ann" with title "x"
                         // gives "Ann x" with characters 0–3 coloured. An empty nickname gives a
@@ -95,33 +95,33 @@ public class NewsDetailActivity extends BaseActivity1 {
                         spannableString.setSpan(span, 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         TextView newsTitle = holder.getView(R.id.tv_news_reward_title);
                         newsTitle.setText(spannableString);
-                        String dcData = "未知时间";
-                        if (object.getCreatetime() > 0) {
+                        String time = "未知时间";
+                        if (notice.getCreatetime() > 0) {
                             // The time is in seconds. The L suffix keeps the multiplication in
                             // long arithmetic, so 1,600,000,000 s becomes 1,600,000,000,000 ms
                             // without int overflow. Values of zero or below keep the "未知时间" text.
-                            dcData = TimeUtils.getTimeShowString(object.getCreatetime() * 1000L);
+                            time = TimeUtils.getTimeShowString(notice.getCreatetime() * 1000L);
                         }
                         // The fcontent fields are read when the row is tapped, not when it is
                         // bound; an entry without fcontent opens nothing. d_id and d_ub_id are
                         // sent as strings, and c_id is sent as returned.
                         holder.setOnClickListener(R.id.ll_new_dec, "我的打Call", v -> {
-                            if (null != object.getFcontent()) {
+                            if (null != notice.getFcontent()) {
                                 jump(DetailActivity.class, new JumpParameter()
-                                        .put("d_id", "" + object.getFcontent().getId())
-                                        .put("d_ub_id", "" + object.getFcontent().getUb_id())
-                                        .put("c_id", object.getFcontent().getC_id()));
+                                        .put("d_id", "" + notice.getFcontent().getId())
+                                        .put("d_ub_id", "" + notice.getFcontent().getUb_id())
+                                        .put("c_id", notice.getFcontent().getC_id()));
                             }
                         });
-                        holder.setText(R.id.tv_news_reward_time, dcData);
+                        holder.setText(R.id.tv_news_reward_time, time);
                         // Reset first, so a recycled row keeps no earlier entry's image or title.
                         GlideUtils.glideUtils(NewsDetailActivity.this, R.mipmap.icon_default, holder.getView(R.id.img_news_reward));
                         holder.setText(R.id.tv_news_reward_item_title, "");
-                        if (null != object.getFcontent()) {
-                            if (!TextUtils.isEmpty(object.getFcontent().getIcon())) {
-                                GlideUtils.glideUtils(NewsDetailActivity.this, object.getFcontent().getIcon(), holder.getView(R.id.img_news_reward), 20);
+                        if (null != notice.getFcontent()) {
+                            if (!TextUtils.isEmpty(notice.getFcontent().getIcon())) {
+                                GlideUtils.glideUtils(NewsDetailActivity.this, notice.getFcontent().getIcon(), holder.getView(R.id.img_news_reward), 20);
                             }
-                            holder.setText(R.id.tv_news_reward_item_title, object.getFcontent().getContent());
+                            holder.setText(R.id.tv_news_reward_item_title, notice.getFcontent().getContent());
                         }
                     }
                 };
@@ -131,8 +131,8 @@ public class NewsDetailActivity extends BaseActivity1 {
                 tbTitleBar.setTitle("我的评论");
                 commentAdapter = new GeneralAdapter<NewsDetailBean.ListBean>(this, R.layout.item_news_comment) {
                     @Override
-                    public void convert(GeneralViewHolder holder, NewsDetailBean.ListBean object, int position) {
-                        setAdapter(holder, object);
+                    public void convert(GeneralViewHolder holder, NewsDetailBean.ListBean notice, int position) {
+                        bindCommentRow(holder, notice);
                     }
                 };
                 recyclerView.setAdapter(commentAdapter);
@@ -141,8 +141,8 @@ public class NewsDetailActivity extends BaseActivity1 {
                 tbTitleBar.setTitle("我的点赞");
                 likeAdapter = new GeneralAdapter<NewsDetailBean.ListBean>(this, R.layout.item_news_comment) {
                     @Override
-                    public void convert(GeneralViewHolder holder, NewsDetailBean.ListBean object, int position) {
-                        setAdapter(holder, object);
+                    public void convert(GeneralViewHolder holder, NewsDetailBean.ListBean notice, int position) {
+                        bindCommentRow(holder, notice);
                     }
                 };
                 recyclerView.setAdapter(likeAdapter);
@@ -153,51 +153,51 @@ public class NewsDetailActivity extends BaseActivity1 {
     /**
      * Binds rows for both the comment and the like lists, which share item_news_comment.
      */
-    private void setAdapter(GeneralViewHolder holder, NewsDetailBean.ListBean object) {
+    private void bindCommentRow(GeneralViewHolder holder, NewsDetailBean.ListBean notice) {
         // An entry without fcontent opens nothing.
         holder.setOnClickListener(R.id.ll_new_dec, "评论与点赞", v -> {
-            if (null != object.getFcontent()) {
-                jump(DetailActivity.class, new JumpParameter().put("d_id", "" + object.getFcontent().getId())
-                        .put("d_ub_id", "" + object.getFcontent().getUb_id())
-                        .put("c_id", object.getFcontent().getC_id()));
+            if (null != notice.getFcontent()) {
+                jump(DetailActivity.class, new JumpParameter().put("d_id", "" + notice.getFcontent().getId())
+                        .put("d_ub_id", "" + notice.getFcontent().getUb_id())
+                        .put("c_id", notice.getFcontent().getC_id()));
             }
         });
         String nickName = "";
-        if (null != object.getUser() && !TextUtils.isEmpty(object.getUser().getNickname())) {
-            nickName = object.getUser().getNickname();
+        if (null != notice.getUser() && !TextUtils.isEmpty(notice.getUser().getNickname())) {
+            nickName = notice.getUser().getNickname();
         }
-        SpannableString spannableString = new SpannableString(nickName + " " + object.getTitle() + "：");
+        SpannableString spannableString = new SpannableString(nickName + " " + notice.getTitle() + "：");
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.colorffac25));
         spannableString.setSpan(span, 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView newsTitle = holder.getView(R.id.tv_news_comment_title);
         newsTitle.setText(spannableString);
-        String dcData = "未知时间";
-        if (object.getCreatetime() > 0) {
-            dcData = TimeUtils.getTimeShowString(object.getCreatetime() * 1000L);
+        String time = "未知时间";
+        if (notice.getCreatetime() > 0) {
+            time = TimeUtils.getTimeShowString(notice.getCreatetime() * 1000L);
         }
-        holder.setText(R.id.tv_news_comment_time, dcData);
+        holder.setText(R.id.tv_news_comment_time, time);
         // Both branches set visibility because rows are recycled, and a hidden view would
         // otherwise stay hidden for a row that has content.
-        if (TextUtils.isEmpty(object.getContent())) {
+        if (TextUtils.isEmpty(notice.getContent())) {
             holder.getView(R.id.tv_news_comment_dec).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.tv_news_comment_dec).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_news_comment_dec, object.getContent());
+            holder.setText(R.id.tv_news_comment_dec, notice.getContent());
         }
         // Reset first, so a recycled row keeps no earlier entry's image, title or reply.
         GlideUtils.glideUtils(this, R.mipmap.icon_default, holder.getView(R.id.img_news_comment));
         holder.setText(R.id.tv_news_comment_item_title, "");
         holder.getView(R.id.tv_news_comment_comment).setVisibility(View.GONE);
-        if (null != object.getFcontent()) {
-            if (!TextUtils.isEmpty(object.getFcontent().getIcon())) {
-                GlideUtils.glideUtils(this, object.getFcontent().getIcon(), holder.getView(R.id.img_news_comment), 20);
+        if (null != notice.getFcontent()) {
+            if (!TextUtils.isEmpty(notice.getFcontent().getIcon())) {
+                GlideUtils.glideUtils(this, notice.getFcontent().getIcon(), holder.getView(R.id.img_news_comment), 20);
             }
-            holder.setText(R.id.tv_news_comment_item_title, object.getFcontent().getContent());
+            holder.setText(R.id.tv_news_comment_item_title, notice.getFcontent().getContent());
             TextView reply = holder.getView(R.id.tv_news_comment_comment);
             // The reply line shows the current user's nickname followed by the reply. The else
             // branch clears the text and hides the line so a recycled row does not keep an earlier
             // reply.
-            if (!TextUtils.isEmpty(object.getFcontent().getReply())) {
+            if (!TextUtils.isEmpty(notice.getFcontent().getReply())) {
                 reply.setVisibility(View.VISIBLE);
                 String nickName2 = "";
                 if (null != BaseFinal.usersInfoBean.getUserInfo()) {
@@ -208,7 +208,7 @@ public class NewsDetailActivity extends BaseActivity1 {
                 if (TextUtils.isEmpty(nickName2)) {
                     nickName2 = "";
                 }
-                spannableString = new SpannableString(nickName2 + "：" + object.getFcontent().getReply());
+                spannableString = new SpannableString(nickName2 + "：" + notice.getFcontent().getReply());
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorffac25)), 0, nickName2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 reply.setText(spannableString);
             } else {

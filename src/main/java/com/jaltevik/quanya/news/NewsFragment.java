@@ -82,26 +82,26 @@ public class NewsFragment extends BaseFragment1 {
         super.initViews();
         generalAdapter = new GeneralAdapter<NewsBean.MessagesBean>(getActivity(), R.layout.item_news) {
             @Override
-            public void convert(GeneralViewHolder holder, NewsBean.MessagesBean object, int position) {
-                String data = TimeUtils.convertToStringWithMonthDayHourMinute(object.getCreatetime());
-                holder.setText(R.id.tv_news_time, data);
+            public void convert(GeneralViewHolder holder, NewsBean.MessagesBean message, int position) {
+                String time = TimeUtils.convertToStringWithMonthDayHourMinute(message.getCreatetime());
+                holder.setText(R.id.tv_news_time, time);
                 RoundRectImageView image = holder.getView(R.id.img_news);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // With no icon, the qybbg1 background is shown instead of a loaded image: a load
                 // still pending for this row is dropped and the image it showed before cleared.
-                if (TextUtils.isEmpty(object.getIcon())) {
+                if (TextUtils.isEmpty(message.getIcon())) {
                     Glide.with(getContext()).clear(image);
                     image.setImageDrawable(null);
                     image.setBackgroundResource(R.mipmap.qybbg1);
                 } else {
-                    GlideUtils.glideUtils(getContext(), object.getIcon(), image, 25);
+                    GlideUtils.glideUtils(getContext(), message.getIcon(), image, 25);
                 }
-                holder.setText(R.id.tv_news_title, object.getTitle());
-                holder.setText(R.id.tv_news_dec, object.getContent());
+                holder.setText(R.id.tv_news_title, message.getTitle());
+                holder.setText(R.id.tv_news_dec, message.getContent());
                 // Long-press offers deletion using the position and id captured at bind time.
                 // Returning true consumes the event.
-                holder.setOnItemLongClickListener(object, view -> {
-                    showDialog(position, "" + object.getId());
+                holder.setOnItemLongClickListener(message, view -> {
+                    showDialog(position, "" + message.getId());
                     return true;
                 });
             }
