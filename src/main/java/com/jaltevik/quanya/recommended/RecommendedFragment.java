@@ -3,7 +3,6 @@ package com.jaltevik.quanya.recommended;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -281,15 +280,15 @@ public class RecommendedFragment extends BaseFragment1<BaseActivity1> {
 
             if (mine != null) {
                 ((TextView) holder.getView(R.id.tv_empty)).setText("TA暂时没有任何动态");
-                ((ImageView) holder.getView(R.id.img_empty)).setBackgroundResource(R.mipmap.no_dongtai);
+                holder.getView(R.id.img_empty).setBackgroundResource(R.mipmap.no_dongtai);
             }
             if (serch != null) {
                 ((TextView) holder.getView(R.id.tv_empty)).setText("搜索无结果");
-                ((ImageView) holder.getView(R.id.img_empty)).setBackgroundResource(R.mipmap.no_dongtai);
+                holder.getView(R.id.img_empty).setBackgroundResource(R.mipmap.no_dongtai);
             }
             if (isvideo != null) {
                 ((TextView) holder.getView(R.id.tv_empty)).setText("TA暂时没有任何视频");
-                ((ImageView) holder.getView(R.id.img_empty)).setBackgroundResource(R.mipmap.no_radio);
+                holder.getView(R.id.img_empty).setBackgroundResource(R.mipmap.no_radio);
             }
         });
         statusView.setOnErrorViewConvertListener(holder -> holder.getView(R.id.bt_empty)
