@@ -1,7 +1,6 @@
 package com.jaltevik.quanya.mine.bank;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +73,7 @@ public class BindCardListActivity extends BaseActivity1 {
                     holder.getView(R.id.rl_add_card).setVisibility(View.GONE);
                     holder.getView(R.id.rl_card).setVisibility(View.VISIBLE);
                     GlideUtils.glideUtils(BindCardListActivity.this, bean.getBank_log(),
-                            (ImageView) holder.getView(R.id.img_logo), 5);
+                            holder.getView(R.id.img_logo), 5);
                     holder.setText(R.id.tv_number, bean.getBank_cards());
                     holder.getView(R.id.iv_default).setVisibility(bean.getIs_default() == 1 ? View.VISIBLE : View.GONE);
                 }

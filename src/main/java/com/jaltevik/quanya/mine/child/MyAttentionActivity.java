@@ -2,7 +2,6 @@ package com.jaltevik.quanya.mine.child;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,7 +111,7 @@ public class MyAttentionActivity extends BaseActivity1 {
                     holder.getView(R.id.ll_root).setBackgroundResource(R.color.white);
                 }
                 GlideUtils.glideUtils(MyAttentionActivity.this, bean.getAvatar(),
-                        (ImageView) holder.getView(R.id.img_fan_head), 5);
+                        holder.getView(R.id.img_fan_head), 5);
                 // Nicknames over 8 characters show their first 6 plus "...". For example, a
                 // 10-character name shows 6 characters then "...", while 7 or 8 characters show in
                 // full. A null or empty name shows "".

@@ -194,7 +194,7 @@ public class PullNewFansActivity extends BaseActivity1 {
                 } else {
                     holder.getView(R.id.ll_root).setBackgroundResource(R.color.white);
                 }
-                GlideUtils.glideUtils(PullNewFansActivity.this, bean.getAvatar(), (ImageView) holder.getView(R.id.img_fan_head), 5);
+                GlideUtils.glideUtils(PullNewFansActivity.this, bean.getAvatar(), holder.getView(R.id.img_fan_head), 5);
                 // Names longer than 8 characters show their first 6 plus "...". For example, a
                 // 10-character name shows 6 characters and "...", while an 8-character name shows
                 // in full. A null or empty name shows "".
@@ -295,7 +295,7 @@ public class PullNewFansActivity extends BaseActivity1 {
         });
 
         statusView.setOnEmptyViewConvertListener(holder -> {
-            TextView tvEmpty = (TextView) holder.getView(R.id.tv_empty);
+            TextView tvEmpty = holder.getView(R.id.tv_empty);
             tvEmpty.setText("还没有粉丝哟");
         });
 

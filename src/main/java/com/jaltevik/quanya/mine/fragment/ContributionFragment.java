@@ -3,7 +3,6 @@ package com.jaltevik.quanya.mine.fragment;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,17 +111,17 @@ public class ContributionFragment extends BaseFragment1 {
             public void convert(GeneralViewHolder holder, MyContributeBean.ListBean bean, final int postion) {
                 if (postion == 0) {
                     holder.getView(R.id.img_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.drawable.crown_first, (ImageView) holder.getView(R.id.img_contribution_title));
+                    GlideUtils.glideUtils(me, R.drawable.crown_first, holder.getView(R.id.img_contribution_title));
                 } else if (postion == 1) {
                     holder.getView(R.id.img_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, (ImageView) holder.getView(R.id.img_contribution_title));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan2, holder.getView(R.id.img_contribution_title));
                 } else if (postion == 2) {
                     holder.getView(R.id.img_contribution_title).setVisibility(View.VISIBLE);
-                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, (ImageView) holder.getView(R.id.img_contribution_title));
+                    GlideUtils.glideUtils(me, R.mipmap.huangguan3, holder.getView(R.id.img_contribution_title));
                 } else {
                     holder.getView(R.id.img_contribution_title).setVisibility(View.GONE);
                 }
-                CircleImageView imgHead = (CircleImageView) holder.getView(R.id.img_contribution_head);
+                CircleImageView imgHead = holder.getView(R.id.img_contribution_head);
                 if (postion == 0) {
                     imgHead.setBorderColor(Color.parseColor("#FAD961"));
                     imgHead.setBorderWidth(8);
@@ -196,7 +195,7 @@ public class ContributionFragment extends BaseFragment1 {
                             statusView.showContentView();
                             // list and the adapter share the same instance so the footer check at
                             // size - 1 matches the rows shown.
-                            list = ((MyContributeBean) response.getData()).getList();
+                            list = response.getData().getList();
                             adapter.setData(list);
                         }
 
