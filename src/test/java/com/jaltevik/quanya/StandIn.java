@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.jaltevik.quanya.base.BaseFinal;
 import com.jaltevik.quanya.base.BaseUrl;
+import com.jaltevik.quanya.http.RetrofitClient;
 import com.jaltevik.quanya.utils.ClickFilter;
 import com.jaltevik.quanya.utils.SpUtils;
 import com.jaltevik.quanya.wxapi.WXEntryActivity;
@@ -40,6 +41,8 @@ import java.util.function.BooleanSupplier;
 
 import apistandin.ApiServer;
 import apistandin.Db;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * The tests' host: one API stand-in on 127.0.0.1 for the run (BaseUrl points at it), reset to its
@@ -78,6 +81,35 @@ public class StandIn extends ExternalResource {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         resetClickFilter();
         setStatic(EventBus.class.getName(), "defaultInstance", null);
+    }
+
+    /**
+     * Lets the requests still running end within their own test: their replies reach the main
+     * looper from other threads, and one that came after the test would run (and lay out this
+     * test's screens) while the next test sets up.
+     */
+    @Override
+    protected void after() {
+        OkHttpClient client;
+        try {
+            Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            client = (OkHttpClient) ((Retrofit) retrofit.get(RetrofitClient.getInstance())).callFactory();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            do {
+                while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+                Thread.sleep(50);
+                idle();
+            } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the next click through ClickFilter (it drops clicks 600 ms apart or less). */
