@@ -98,15 +98,13 @@ public class StandIn extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        long end = System.currentTimeMillis() + 10000;
         try {
             do {
-                while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                    Thread.sleep(10);
-                }
+                idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+                // The last reply is posted just after its call ends.
                 Thread.sleep(50);
                 idle();
-            } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+            } while (client.dispatcher().runningCallsCount() > 0);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
